@@ -1,0 +1,10 @@
+package com.obnonix.app.Model.Event;
+
+/**
+ * Carries no data; the event's type alone is the signal.
+ */
+public class BecomeStationEvent {
+
+    public BecomeStationEvent() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.obnonix.app.Model.Event;
+
+/**
+ * Carries no data; the event's type alone is the signal.
+ */
+public class LoginNewStatusEvent {
+    public LoginNewStatusEvent() {
+    }
+}

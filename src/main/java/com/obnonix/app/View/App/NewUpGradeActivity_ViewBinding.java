@@ -1,0 +1,46 @@
+package com.obnonix.app.View.App;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obnonix.app.R;
+
+public class NewUpGradeActivity_ViewBinding implements Unbinder {
+  private NewUpGradeActivity target;
+
+  @UiThread
+  public NewUpGradeActivity_ViewBinding(NewUpGradeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public NewUpGradeActivity_ViewBinding(NewUpGradeActivity target, View source) {
+    this.target = target;
+
+    target.tv_Detail = Utils.findRequiredViewAsType(source, R.id.tv_Detail, "field 'tv_Detail'", TextView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.mProgressbar, "field 'mProgressbar'", ProgressBar.class);
+    target.tv_Cancel = Utils.findRequiredViewAsType(source, R.id.tv_Cancel, "field 'tv_Cancel'", TextView.class);
+    target.tv_Success = Utils.findRequiredViewAsType(source, R.id.tv_Success, "field 'tv_Success'", TextView.class);
+    target.tv_Detail_text = Utils.findRequiredViewAsType(source, R.id.tv_Detail_text, "field 'tv_Detail_text'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NewUpGradeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_Detail = null;
+    target.mProgressbar = null;
+    target.tv_Cancel = null;
+    target.tv_Success = null;
+    target.tv_Detail_text = null;
+  }
+}

@@ -1,0 +1,80 @@
+package com.obnonix.app.View.My.Fans.ViewHolder;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.obnonix.app.Model.FansAddModel;
+import com.obnonix.app.R;
+
+import leo.work.support.Base.Adapter.BaseAdapter_Recycler;
+
+/**
+ * Row for a newly added fan. It shows the nickname, a rank badge and label, the inviter and the
+ * time added.
+ */
+public class FansAddViewHolder extends BaseAdapter_Recycler.ViewHolder{
+
+    @BindView(R.id.tv_change_name) TextView tv_change_name;
+    @BindView(R.id.iv_change_icon) ImageView iv_change_icon;
+    @BindView(R.id.tv_change_grade) TextView tv_change_grade;
+    @BindView(R.id.tv_below_name) TextView tv_below_name;
+    @BindView(R.id.tv_time) TextView tv_time;
+
+    public FansAddViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void bindData(Context context, int position, Object item) {
+        FansAddModel addFansModel = (FansAddModel) item;
+        tv_change_name.setText(addFansModel.getNickname());
+        int agentId = addFansModel.getAgentId();
+        int status =addFansModel.getStatus();
+        int isHardFans = addFansModel.getIsHardFans();
+        // agentId picks the rank. For 1 the label depends on status and isHardFans. Values 2 to 5
+        // each get a fixed icon and label, and 4 and 5 share icon_company.
+        switch (agentId){
+            case 1:
+                // Only status == 1 marks a VIP. With isHardFans == 1 as well, the row switches to
+                // the icon_svip badge.
+                if (status != 1 && isHardFans ==0) {
+                    iv_change_icon.setVisibility(View.GONE);
+                    Log.d("JJ","test");
+                    tv_change_grade.setText("非VIP");
+                }else if(status == 1 && isHardFans ==0){
+                    iv_change_icon.setVisibility(View.VISIBLE);
+                    iv_change_icon.setImageResource(R.drawable.icon_vip);
+                    tv_change_grade.setText("VIP");
+                }else if (status == 1 && isHardFans ==1){
+                    iv_change_icon.setVisibility(View.VISIBLE);
+                    iv_change_icon.setImageResource(R.drawable.icon_svip);
+                    tv_change_grade.setText("黑牌会员");
+                }
+                break;
+            case 2:
+                iv_change_icon.setVisibility(View.VISIBLE);
+                iv_change_icon.setImageResource(R.drawable.icon_ambassador);
+                tv_change_grade.setText("推广大使");
+                break;
+            case 3:
+                iv_change_icon.setVisibility(View.VISIBLE);
+                iv_change_icon.setImageResource(R.drawable.icon_stationmaster);
+                tv_change_grade.setText("站长");
+                break;
+            case 4:
+            case 5:
+                iv_change_icon.setVisibility(View.VISIBLE);
+                iv_change_icon.setImageResource(R.drawable.icon_company);
+                tv_change_grade.setText("营销公司");
+                break;
+        }
+        // The inviter is wrapped in 【】 brackets after a fixed prefix.
+        tv_below_name.setText("邀请人【"+addFansModel.getInviter()+"】");
+        tv_time.setText("新增时间："+addFansModel.getTime());
+ 
+    }
+}
