@@ -48,7 +48,7 @@ public class MyObjectBox {
         entityBuilder.id(1, 6356985872788870420L).lastPropertyId(10, 5310702724898741177L);
         entityBuilder.flags(1);
         // Type 6 is used for the id of every entity, matching long.class for id in OfflineModel_.
-        entityBuilder.property("id", 6).id(1, 2997198716758425372L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2997198716758425372L).flags(1);
         // Type 9 is used for String fields, matching url and json in OfflineModel_.
         entityBuilder.property("TAG", 9).id(2, 942352863332807763L);
         entityBuilder.property("isFirstOpenApp", 5).id(3, 2114474956703912493L).flags(4);
@@ -67,7 +67,7 @@ public class MyObjectBox {
         // new property takes an id above 21.
         entityBuilder.id(2, 3863871033697604488L).lastPropertyId(21, 818524472755112255L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3908329231414588872L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3908329231414588872L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 471875469136411462L);
         entityBuilder.property("name", 9).id(21, 818524472755112255L);
         entityBuilder.property("url", 9).id(3, 7055317425999443825L);
@@ -94,7 +94,7 @@ public class MyObjectBox {
         // order, so a property's position in this list carries no meaning.
         entityBuilder.id(3, 1450869489476812830L).lastPropertyId(14, 6035465562787250880L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 37243799423636356L).flags(5);
+        entityBuilder.property("id", 6).id(1, 37243799423636356L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 6910834692762120910L);
         entityBuilder.property("bookId", 9).id(12, 791774840466250969L);
         entityBuilder.property("downloadId", 9).id(3, 486446306392317274L);
@@ -114,7 +114,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("HistorySearchModel");
         entityBuilder.id(4, 4540621253840166629L).lastPropertyId(4, 4126178453242244825L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8834237171425145801L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8834237171425145801L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 1908646498731817863L);
         entityBuilder.property("keyword", 9).id(3, 5183204997335769078L);
         entityBuilder.property("searchType", 9).id(4, 4126178453242244825L);
@@ -124,7 +124,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("InvitePicModel");
         entityBuilder.id(9, 2106983921773043945L).lastPropertyId(3, 5428889040948580053L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5216263474079346805L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5216263474079346805L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 3047691191427862927L);
         entityBuilder.property("picBase64Str", 9).id(3, 5428889040948580053L);
         entityBuilder.entityDone();
@@ -135,7 +135,7 @@ public class MyObjectBox {
         // the other entities, this one has no TAG property.
         entityBuilder.id(10, 43821252380212973L).lastPropertyId(3, 992075249495040424L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 7960214788117206953L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7960214788117206953L).flags(1);
         entityBuilder.property("url", 9).id(2, 465043459778679924L);
         entityBuilder.property("json", 9).id(3, 992075249495040424L);
         entityBuilder.entityDone();
@@ -144,7 +144,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("SettingConfig");
         entityBuilder.id(5, 7404021470765282535L).lastPropertyId(5, 9187266190688714689L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 920404734080002493L).flags(5);
+        entityBuilder.property("id", 6).id(1, 920404734080002493L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 1819542241354642752L);
         // Type 1 holds booleans, matching boolean.class for these fields in SettingConfig_.
         entityBuilder.property("isRemindSign", 1).id(3, 7589446778866139272L).flags(4);
@@ -156,7 +156,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("ShareCardPicModel");
         entityBuilder.id(6, 355359796908165471L).lastPropertyId(4, 637133224405565585L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 3774599514346651163L).flags(5);
+        entityBuilder.property("id", 6).id(1, 3774599514346651163L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 5425377017019710602L);
         entityBuilder.property("imagesJson", 9).id(3, 7825525298609467038L);
         entityBuilder.property("date", 9).id(4, 637133224405565585L);
@@ -166,7 +166,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("SignModel");
         entityBuilder.id(7, 129526996174046090L).lastPropertyId(10, 5913702373080155640L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4406850386133314033L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4406850386133314033L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 7193226980349814756L);
         entityBuilder.property("image", 9).id(3, 8805631405887244615L);
         entityBuilder.property("sentence", 9).id(4, 2958908555835673286L);
@@ -183,7 +183,7 @@ public class MyObjectBox {
         // The highest id is 19, for day, which is listed before isVIP (18).
         entityBuilder.id(8, 126677813006751789L).lastPropertyId(19, 8501929512084084561L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8000574099726478719L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8000574099726478719L).flags(1);
         entityBuilder.property("TAG", 9).id(2, 9202571189761995986L);
         entityBuilder.property("token", 9).id(3, 5073172145708388133L);
         entityBuilder.property("username", 9).id(4, 7213776269599035097L);
