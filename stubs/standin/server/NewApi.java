@@ -183,8 +183,6 @@ final class NewApi {
     private Reply verifyCode(Req r) {
         String phone = r.p("account", "").trim();
         int evn = r.i("evn", 2);
-        if (evn == 3 && !"1".equals(r.p("new")) && s.byPhone.get(phone) == null && s.optUser(r.auth()) == null)
-            throw new Fail(0, "该手机号未注册");
         s.sendSms(phone, "evn " + evn);
         return ok(null, "验证码已发送");
     }

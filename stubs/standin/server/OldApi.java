@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's own server: the old API (CommonNet, hosts app/build),
-// envelope {"status":{"code":int,"message":str},"data":...}; status 1 ok, 4 not signed in, 5 signed in elsewhere.
+// envelope {"status":{"code":int,"message":str},"data":...}; status 1 ok, 3 not signed in, 4 refresh user, 5 signed in elsewhere.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -139,6 +139,7 @@ final class OldApi {
 
     JsonObject userModel(Req r, User u) {
         long days = u.vip() ? (u.vipExpire - Store.now() + Store.DAY - 1) / Store.DAY : 0;
+        u.legacyStamp = u.vip() + "/" + u.svip() + "/" + u.agentLevel;   // the client now has fresh user data
         return o("token", u.legacyToken, "username", u.nickname, "address", u.address, "phone", u.phone, "mail", u.mail,
                 "avator", r.abs(u.avatar), "py", u.py, "integral", u.integral, "birthday", u.birthday, "hobby", u.hobby,
                 "occupation", u.occupation, "marital", u.marital, "sex", u.sex, "identity", u.identity,

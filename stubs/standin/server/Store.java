@@ -86,7 +86,7 @@ final class Store {
         boolean pyChanged, cancelled, joinedGroup, experienceUsed, wxEdited;
         Integer popup;           // role-change popup type for app/frame/checkUser, shown once
         long fansSeenAt;         // last visit of the fans page (new fans are counted after it)
-        String token, legacyToken;
+        String token, legacyToken, legacyStamp;
         final LinkedHashMap<Integer, long[]> history = new LinkedHashMap<>(); // course -> {progress s, time}
         final List<long[]> collects = new ArrayList<>();                        // {type, contentId, time}
         final TreeSet<String> signDays = new TreeSet<>();
@@ -170,6 +170,7 @@ final class Store {
     /** A new old-API session; the earlier legacy token then answers status 5. */
     String legacyLogin(User u) {
         u.legacyToken = "L" + randomToken();
+        u.legacyStamp = u.vip() + "/" + u.svip() + "/" + u.agentLevel;
         legacyTokens.put(u.legacyToken, u.id);
         return u.legacyToken;
     }
@@ -180,16 +181,26 @@ final class Store {
         if (id == null) throw fail(10, "登录已过期，请重新登录");
         User u = users.get(id);
         if (u.cancelled) throw fail(10, "账号已注销");
+        if (u.token == null) throw fail(10, "登录已过期，请重新登录");   // logged out
         if (!token.equals(u.token)) throw fail(11, "您的账号已在其他设备登录");
         return u;
     }
 
-    /** The user of an old-API token; status 4 when unknown, 5 when signed in elsewhere or cancelled. */
+    /**
+     * The user of an old-API token: status 3 when unknown (not signed in), 5 when signed in elsewhere or
+     * cancelled, and 4 once when the user's membership or role changed since the legacy login (the app
+     * then refreshes its user).
+     */
     User authLegacy(String token) {
         Integer id = token == null ? null : legacyTokens.get(token);
-        if (id == null) throw fail(4, "请先登录");
+        if (id == null) throw fail(3, "请先登录");
         User u = users.get(id);
         if (u.cancelled || !token.equals(u.legacyToken)) throw fail(5, "您的账号已在其他设备登录");
+        String stamp = u.vip() + "/" + u.svip() + "/" + u.agentLevel;
+        if (!stamp.equals(u.legacyStamp)) {
+            u.legacyStamp = stamp;
+            throw fail(4, "用户信息已更新，请刷新");
+        }
         return u;
     }
 
