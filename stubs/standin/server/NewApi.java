@@ -375,10 +375,13 @@ final class NewApi {
             JsonObject c = s.courses.get(id.getAsInt());
             if (c != null) adv.add(o("id", num(c, "id"), "image", r.abs(str(c, "image")), "name", str(c, "name")));
         }
+        // read-task ("small goal") time left in ms: readTaskDays from the user's sign-up (or from server start)
+        User u = s.optUser(r.auth());
+        long left = Math.max(0, (u == null ? s.started : u.created) + num(rec, "readTaskDays") * Store.DAY - Store.now());
         JsonObject nb = s.courses.get(rec.get("newBook").getAsInt());
         return o("free", books(r, rec.getAsJsonArray("free")), "newBook", nb == null ? null : book(r, nb),
                 "newUpper", books(r, rec.getAsJsonArray("newUpper")), "recommendOfWeek", books(r, rec.getAsJsonArray("recommendOfWeek")),
-                "recomendOfCategory", a(cats), "isShowBookAdv", o("deadline", str(rec, "readTaskDeadline"), "content", a(adv)));
+                "recomendOfCategory", a(cats), "isShowBookAdv", o("deadline", String.valueOf(left), "content", a(adv)));
     }
 
     private Reply recommend(Req r) { return ok(recommendData(r)); }
@@ -470,6 +473,7 @@ final class NewApi {
         User u = me(r);
         String type = r.p("type", "0"), id = r.p("id", "");
         if ("0".equals(type) && s.course(id) == null) throw new Fail(0, "课程不存在");
+        if ("1".equals(type) && s.articles.get(parseInt(id)) == null) throw new Fail(0, "文章不存在");
         if ("2".equals(type)) {
             Comment c = s.comment(parseInt(id));
             if (c == null || c.deleted) throw new Fail(0, "评论不存在");

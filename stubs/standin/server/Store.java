@@ -46,6 +46,7 @@ final class Store {
     final List<Order> orders = new ArrayList<>();
     final List<String[]> cancellations = new ArrayList<>();      // {userId, phone, reason, time}
     final Map<String, String> wxAccessTokens = new HashMap<>();  // access_token -> openid
+    final long started = now();
     private int seq = 1000;
 
     Store() {
