@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
-    private TagAdapter adapter;
     private OnTagClickListener onTagClickListener;
 
     public interface OnTagClickListener {
@@ -32,7 +31,6 @@ public class TagFlowLayout extends FlowLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
@@ -45,9 +43,5 @@ public class TagFlowLayout extends FlowLayout {
             });
             addView(tag);
         }
-    }
-
-    public TagAdapter getAdapter() {
-        return adapter;
     }
 }
