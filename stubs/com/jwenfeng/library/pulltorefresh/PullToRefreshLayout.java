@@ -17,6 +17,7 @@ import com.jwenfeng.library.pulltorefresh.view.FooterView;
 import com.jwenfeng.library.pulltorefresh.view.HeadView;
 
 public class PullToRefreshLayout extends LinearLayout {
+    private static final int HIDE = Integer.MIN_VALUE;
     private static final int IDLE = 0, PULL_DOWN = 1, PULL_UP = 2, REFRESHING = 3, LOADING = 4;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -106,7 +107,7 @@ public class PullToRefreshLayout extends LinearLayout {
         if (headView != null) {
             headView.finishing(1, 1);
             headView.normal();
-            show(headView.getView(), -1);
+            show(headView.getView(), HIDE);
         }
         if (state == REFRESHING || state == PULL_DOWN) state = IDLE;
     }
@@ -115,7 +116,7 @@ public class PullToRefreshLayout extends LinearLayout {
         if (footerView != null) {
             footerView.finishing(1, 1);
             footerView.normal();
-            show(footerView.getView(), -1);
+            show(footerView.getView(), HIDE);
         }
         if (state == LOADING || state == PULL_UP) state = IDLE;
     }
@@ -138,13 +139,13 @@ public class PullToRefreshLayout extends LinearLayout {
         if (listener != null) listener.loadMore();
     }
 
-    /** Gives an edge view a height; -1 hides it. */
+    /** Gives an edge view a height (px or WRAP_CONTENT); HIDE hides it. */
     private void show(View view, int height) {
         if (view == null) return;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
-        lp.height = height < 0 ? 0 : height;
+        lp.height = height == HIDE ? 0 : height;
         view.setLayoutParams(lp);
-        view.setVisibility(height < 0 ? GONE : VISIBLE);
+        view.setVisibility(height == HIDE ? GONE : VISIBLE);
     }
 
     private View content() {
