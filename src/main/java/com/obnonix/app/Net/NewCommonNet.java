@@ -1888,8 +1888,9 @@ public class NewCommonNet {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // 请求失败
+                        // Read under the key analysisRecommend stores it under.
                         OfflineModel json =
-                                OfflineDao.getData(AppInfo.AppServiceURL + "public/recommend");
+                                OfflineDao.getData(AppInfo.NewAppServiceURL + "public/recommend");
                         // Without a stored copy the request fails normally.
                         if (json != null) {
                             // false keeps analysisRecommend from writing the stored copy back to
@@ -2126,7 +2127,8 @@ public class NewCommonNet {
                     public void onError(Call call, Exception e, int id) {
                         // 请求失败
                         OfflineModel json =
-                                OfflineDao.getData(AppInfo.AppServiceURL + "course/list/page" + page + "size" + size);
+                                OfflineDao.getData(AppInfo.AppServiceURL + "course/list/sort" + type + "type" + typeS
+                                        + "page" + page + "size" + size);
                         if (json != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(json.getJson());
@@ -2178,9 +2180,11 @@ public class NewCommonNet {
                                 // prevents the copy from being stored.
                                 callBack.onSuccess(list, jsonObject.getJSONObject("data").getBoolean("isLast"));
                                 // Only code-1 replies are stored, so the stored copy read in
-                                // onError normally has code 1.
+                                // onError normally has code 1. The key names the order and the
+                                // category, so each list falls back to its own copy.
                                 OfflineDao.setData(new OfflineModel(
-                                        AppInfo.AppServiceURL + "course/list/page" + page + "size" + size,
+                                        AppInfo.AppServiceURL + "course/list/sort" + type + "type" + typeS
+                                                + "page" + page + "size" + size,
                                         jsonObject.toString()
                                 ));
                             } else if (jsonObject.getInt("code") == 10
@@ -4832,9 +4836,8 @@ public class NewCommonNet {
                         }
                     });
         } else {
-            // A new OkHttpClient is made for each call, without the settings of the OkHttpUtils
-            // client.
-            OkHttpClient client = new OkHttpClient();
+            // The OkHttpUtils client, so this request goes where the other requests go.
+            OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
             RequestBody body = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("content", content)
