@@ -4,6 +4,7 @@ import com.obnonix.app.App.MyApp;
 
 import io.objectbox.Box;
 import io.objectbox.Property;
+import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +20,11 @@ public class SQLiteUtil {
     }
     /*
      * 删 Remove
+     * Removes the rows whose property equals str exactly (so removing book "1" leaves book "12").
      * */
     public static <T> void remove(Class<T> classT, Property property, String str){
         Box<T> box = MyApp.getBoxStore().boxFor(classT);
-        List<T> list = box.query().startsWith(property, str).build().find(); //模糊查询
+        List<T> list = box.query().equal(property, str, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
         if (list == null){
             list = new ArrayList<>();
         }
@@ -35,12 +37,12 @@ public class SQLiteUtil {
     }
 
     /**
-     * Uses the same prefix match as remove. Callers always get a non-null list, which may be
+     * Uses the same exact match as remove. Callers always get a non-null list, which may be
      * empty.
      */
     public static <T> List<T> check(Class<T> classT, Property property, String str){
         Box<T> box = MyApp.getBoxStore().boxFor(classT);
-        List<T> list = box.query().startsWith(property, str).build().find(); //模糊查询
+        List<T> list = box.query().equal(property, str, QueryBuilder.StringOrder.CASE_SENSITIVE).build().find();
         if (list == null){
             list = new ArrayList<>();
         }

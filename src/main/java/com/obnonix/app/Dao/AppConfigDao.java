@@ -33,7 +33,7 @@ public class AppConfigDao {
     }
 
     public static void saveConfig(AppConfig appConfig){
-        // Every row whose tag starts with "Read" is dropped before storing, so only this config
+        // Every row tagged "Read" is dropped before storing, so only this config
         // remains.
         SQLiteUtil.remove(AppConfig.class, AppConfig_.TAG,"Read");
         appConfig.setTAG("Read");

@@ -24,7 +24,6 @@ public class DownLoadDao {
     }
 
     public static List<DownloadModel> getListForType(String type){
-        // Prefix match on downloadType.
         return SQLiteUtil.check(DownloadModel.class,DownloadModel_.downloadType,type);
     }
 

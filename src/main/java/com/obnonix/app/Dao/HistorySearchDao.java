@@ -12,7 +12,6 @@ public class HistorySearchDao {
      * 获取搜索列表，按 searchType 查询
      * */
     public static List<HistorySearchModel> getList(String type){
-        // Prefix match on searchType.
         return SQLiteUtil.check(HistorySearchModel.class,HistorySearchModel_.searchType,type);
     }
 
@@ -27,7 +26,7 @@ public class HistorySearchDao {
     }
 
     public static void remarkALL(String type){
-        // Removes every entry whose searchType starts with type.
+        // Removes every entry of this searchType.
         SQLiteUtil.remove(HistorySearchModel.class,HistorySearchModel_.searchType,type);
     }
 

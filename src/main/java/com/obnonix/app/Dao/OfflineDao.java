@@ -17,7 +17,7 @@ public class OfflineDao {
     }
 
     public static void setData(OfflineModel model){
-        // Replaces rather than duplicates. Rows whose url starts with this url are removed before
+        // Replaces rather than duplicates. Rows with this url are removed before
         // the model is put.
         List<OfflineModel> list = SQLiteUtil.check(OfflineModel.class, OfflineModel_.url,model.getUrl());
         if (!list.isEmpty()){

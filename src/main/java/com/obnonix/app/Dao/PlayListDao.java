@@ -33,7 +33,7 @@ public class PlayListDao {
     }
 
     public static void remark(String audioId){
-        // Removes every entry whose bookId starts with audioId. The config audio id is compared
+        // Removes the entry whose bookId is audioId. The config audio id is compared
         // against bookId here.
         SQLiteUtil.remove(BookDetailModel.class, BookDetailModel_.bookId,audioId);
     }
