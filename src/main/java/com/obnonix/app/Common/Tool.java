@@ -16,6 +16,8 @@ import android.support.v4.content.FileProvider;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
 import java.io.File;
 
 /**
@@ -44,6 +46,25 @@ public class Tool {
      */
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
+    }
+
+    /**
+     * Ends the gesture a list request answered: "下拉刷新" (pull down) ends the refresh, "上拉加载更多"
+     * (pull up) the load-more; before any gesture (any other text) both are ended, e.g. after
+     * autoRefresh.
+     */
+    public static void loadMoreOver(String loadType, PullToRefreshLayout layout) {
+        if (layout == null) {
+            return;
+        }
+        if ("下拉刷新".equals(loadType)) {
+            layout.finishRefresh();
+        } else if ("上拉加载更多".equals(loadType)) {
+            layout.finishLoadMore();
+        } else {
+            layout.finishRefresh();
+            layout.finishLoadMore();
+        }
     }
 
     /**
