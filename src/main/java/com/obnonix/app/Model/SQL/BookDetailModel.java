@@ -2,6 +2,7 @@ package com.obnonix.app.Model.SQL;
 
 import io.objectbox.annotation.Entity;
 import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Transient;
 
 /**
  * Course detail: the play list row stored in ObjectBox, and the course/info reply read by Gson.
@@ -29,8 +30,19 @@ public class BookDetailModel {
     private String times;
     private String videoUrl;
     private String bookId;
+    /** The address of the page shown under the player (course/info); not stored. */
+    @Transient
+    private String content;
 
     public BookDetailModel() {
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public long getId() {
