@@ -1,0 +1,41 @@
+package leo.work.support.Support;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import leo.work.support.Base.Service.BaseService;
+
+/**
+ * 绑定BaseService并把CallBack交给它
+ */
+public class ServiceSupper {
+    private Activity activity;
+    private Context context;
+
+    public ServiceSupper(Activity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    public void bindService(Class<? extends Service> cls, final BaseService.CallBack callBack) {
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                if (service instanceof BaseService.LeoBinder) {
+                    ((BaseService.LeoBinder) service).setCallBack(callBack);
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        // BIND_AUTO_CREATE creates the service if needed; it lives while the activity stays bound.
+        activity.bindService(new Intent(context, cls), connection, Context.BIND_AUTO_CREATE);
+    }
+}
