@@ -1,0 +1,38 @@
+package com.obnonix.app.Widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆角图片：四角按radius裁剪（默认8dp）
+ */
+public class CustomRoundAngleImageView extends ImageView {
+
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
+    private float radius;
+
+    public CustomRoundAngleImageView(Context context) {
+        this(context, null);
+    }
+
+    public CustomRoundAngleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        radius = 8 * context.getResources().getDisplayMetrics().density;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        path.reset();
+        rect.set(0, 0, getWidth(), getHeight());
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
