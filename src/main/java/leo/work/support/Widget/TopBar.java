@@ -18,7 +18,7 @@ import leo.work.support.Support.ToolSupport.LeoSupport;
 
 /**
  * 顶部标题栏：返回键、标题、右侧菜单。颜色与返回图标取LeoSupport.initTopBar的设置；
- * 布局里可用 app:topBarTitle、app:topBarMenuText、app:topBarMenuIcon
+ * 布局里可用 app:topBarTitle（或 android:tag）、app:topBarMenuText、app:topBarMenuIcon
  */
 public class TopBar extends RelativeLayout {
 
@@ -85,7 +85,9 @@ public class TopBar extends RelativeLayout {
         }
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
-        tvTitle.setText(a.getString(R.styleable.TopBar_topBarTitle));
+        String title = a.getString(R.styleable.TopBar_topBarTitle);
+        // A layout may give the fixed title as android:tag instead.
+        tvTitle.setText(title == null && getTag() instanceof String ? (String) getTag() : title);
         String menuText = a.getString(R.styleable.TopBar_topBarMenuText);
         Drawable menuIcon = a.getDrawable(R.styleable.TopBar_topBarMenuIcon);
         a.recycle();
