@@ -11,14 +11,19 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obnonix.app.App.MyApp;
+import com.obnonix.app.Model.TimerChangeServiceEvent;
 import com.obnonix.app.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -157,6 +162,52 @@ public class DialogTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(1.5f), speeds);
         assertFalse(again.isAdded());
+    }
+
+    private int timerEvents;
+
+    @Subscribe
+    public void onTimerChange(TimerChangeServiceEvent event) {
+        timerEvents++;
+    }
+
+    @Test
+    public void timingDialogSetsTheSleepTimerAndTheCustomEntryAsksForMinutes() {
+        EventBus.getDefault().register(this);
+        try {
+            MyApp.mTimer = 45;
+            TimingDialog timing = new TimingDialog();
+            timing.showDialog(activity);
+            ShadowLooper.idleMainLooper();
+            // 45 is no preset, so the custom entry is the highlighted one.
+            int red = activity.getResources().getColor(R.color.color_FF3602);
+            assertEquals(red, ((TextView) timing.getView().findViewById(R.id.tv_6)).getCurrentTextColor());
+            timing.getView().findViewById(R.id.tv_3).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(30, MyApp.mTimer);
+            assertEquals(1, timerEvents);
+            assertFalse(timing.isAdded());
+
+            TimingDialog again = new TimingDialog();
+            again.showDialog(activity);
+            ShadowLooper.idleMainLooper();
+            again.getView().findViewById(R.id.tv_6).performClick();
+            ShadowLooper.idleMainLooper();
+            assertFalse(again.isAdded());
+            TimingCustomerDialog custom = (TimingCustomerDialog) activity.getFragmentManager().findFragmentByTag("TimingCustomerDialog");
+            View root = custom.getView();
+            root.findViewById(R.id.btn_Success).performClick();
+            assertEquals("请输入正确的时间", ShadowToast.getTextOfLatestToast());
+            assertTrue(custom.isAdded());
+            ((TextView) root.findViewById(R.id.tv_Detail)).setText("45");
+            root.findViewById(R.id.btn_Success).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(45, MyApp.mTimer);
+            assertEquals(2, timerEvents);
+            assertFalse(custom.isAdded());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Test
