@@ -37,7 +37,6 @@ public abstract class BaseDialog extends DialogFragment {
             activity = getActivity();
         }
         context = activity;
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(setLayout(), container, false);
         ButterKnife.bind(this, view);
 
