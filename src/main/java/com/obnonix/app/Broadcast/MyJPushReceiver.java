@@ -46,7 +46,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Log.e("MyJPushReceiver", "用户点击打开了通知");
-                JSONObject jsonObject = new JSONObject();
+                // The notification's extras JSON carries notifyType.
+                JSONObject jsonObject = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
                 // A non-zero count means activities are alive, so the event goes straight to them.
                 // Otherwise the launcher activity is started first.
                 if (MyActivityManager.getActivitySize() != 0) {
