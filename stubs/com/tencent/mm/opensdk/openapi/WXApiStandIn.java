@@ -22,7 +22,8 @@ class WXApiStandIn implements IWXAPI {
     private static final String STATE = "standin.wx.state";
     private static final String PREPAY_ID = "standin.wx.prepayId";
     private static final String EXT_DATA = "standin.wx.extData";
-    private static int codes;
+    /** The one WeChat user on this machine: the server maps this code to a stable openid. */
+    private static final String AUTH_CODE = "standin-wechat-user";
 
     private final Context context;
     private String appId;
@@ -47,7 +48,7 @@ class WXApiStandIn implements IWXAPI {
         Intent intent;
         if (req instanceof SendAuth.Req) {
             intent = callback("WXEntryActivity", ConstantsAPI.COMMAND_SENDAUTH, BaseResp.ErrCode.ERR_OK, null);
-            intent.putExtra(CODE, "standin-wx-code-" + (++codes));
+            intent.putExtra(CODE, AUTH_CODE);
             intent.putExtra(STATE, ((SendAuth.Req) req).state);
         } else if (req instanceof PayReq) {
             intent = callback("WXPayEntryActivity", ConstantsAPI.COMMAND_PAY_BY_WX, BaseResp.ErrCode.ERR_USER_CANCEL, "unpaid");
