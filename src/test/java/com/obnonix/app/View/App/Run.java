@@ -1,0 +1,183 @@
+package com.obnonix.app.View.App;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obnonix.app.Model.Data.NewUserData;
+
+import cn.bratafen.stint.CurrencyTool.Utils;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as a test runs it: the stand-in server, the activities the app starts (delivered like
+ * the system does), its bound services, and the clock moving on while a test waits for a reply.
+ */
+final class Run {
+    final StandInServer server = StandInServer.start(0);
+    final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
+
+    Run() {
+        System.setProperty("obnonix.server", server.baseUrl());
+        // bindService creates and binds the app's own services from the manifest.
+        System.setProperty("robolectric.bindRealServices", "true");
+        NewUserData.INSTANCE.clearData();
+        try {
+            // A new process has shown no advert yet: the throttle keeps its last time per process.
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(Utils.INSTANCE, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        idle(0);
+        return c.get();
+    }
+
+    <T extends Activity> T open(Class<T> cls) {
+        return open(cls, new Intent(app, cls));
+    }
+
+    /** Waits for the app to start an activity of this class and returns its intent (others are passed over). */
+    Intent waitForStart(Class<? extends Activity> cls) {
+        waitUntil(() -> find(cls) != null);
+        Intent intent = find(cls);
+        started.remove(intent);
+        return intent;
+    }
+
+    /** Waits for the app to start an activity of this class and opens it as the system would. */
+    <T extends Activity> T deliver(Class<T> cls) {
+        return open(cls, waitForStart(cls));
+    }
+
+    private Intent find(Class<? extends Activity> cls) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) started.add(next);
+        for (Intent i : started) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        return null;
+    }
+
+    /** Lets time pass (real for the server and timers, the same on the main looper's clock) until the condition holds. */
+    void waitUntil(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 400; i++) {
+                if (condition.call()) return;
+                idle(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("the app did not get there in 8 s");
+    }
+
+    void idle(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The texts and image words a shown dialog holds, or "" with no dialog up. */
+    static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? text(d.getWindow().getDecorView()) : "";
+    }
+
+    static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** A call to the stand-in server from somewhere else than this app (another device, the test's set-up). */
+    JSONObject post(String hostAndPath, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/" + hostAndPath).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", token);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) body.write(b, 0, n);
+        }
+        return new JSONObject(body.toString("UTF-8"));
+    }
+
+    /**
+     * Signs a user in with an SMS code on the new API and keeps the session in SharedPreferences
+     * "NewUserData" as the login screen does. Returns the reply's data.
+     */
+    JSONObject signIn(String phone) throws Exception {
+        post("api2.service.example/verifyCode", null, "{\"account\":\"" + phone + "\",\"evn\":2}");
+        JSONObject reply = post("api2.service.example/app/smsLogin", null,
+                "{\"account\":\"" + phone + "\",\"smsCode\":\"" + server.lastSmsCode(phone) + "\"}");
+        app.getSharedPreferences("NewUserData", 0).edit()
+                .putBoolean("islogin", true)
+                .putString("token", reply.getJSONObject("data").getString("token"))
+                .putInt("wxBindState", reply.getInt("code") == 6 ? 0 : 1)
+                .putBoolean("firstlogin", false)
+                .commit();
+        return reply.getJSONObject("data");
+    }
+
+    /** Closes what the test opened as the system would: the activities, then their services. */
+    void close() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = opened.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        for (ServiceConnection sc : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
+            app.unbindService(sc);
+        }
+        idle(0);
+        server.stop();
+    }
+}
