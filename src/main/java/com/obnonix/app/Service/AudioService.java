@@ -123,7 +123,11 @@ public class AudioService extends BaseService {
         notificationManager().cancel(NOTIFICATION_ID);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * Ahead of the screens that also take AudioEvent (MainActivity redraws its play bar from
+     * AppConfig), so they see what this command changed.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
     public void onAudioEvent(AudioEvent event) {
         switch (event.getCommand()) {
             case play:

@@ -57,7 +57,9 @@ public class LaunchActivity extends BaseActivity {
                 // the first tick, about one second in.
                 time--;
                 tv_Time.setText(time + "秒");
-                if (time <= 0) {
+                // Only at 0: a tick the timer queued before jump() cancelled it finds time below
+                // 0 and must not jump again.
+                if (time == 0) {
                     // The default URL set is applied only when the countdown ends. The click
                     // listeners apply their own sets instead.
                     AppInfo.NewAppServiceURL = "https://api2.service.example/";

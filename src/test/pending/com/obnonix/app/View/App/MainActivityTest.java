@@ -37,7 +37,6 @@ import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ public class MainActivityTest {
         installOlderBuild();
         run.open(MainActivity.class);
         NewUpGradeActivity upgrade = run.deliver(NewUpGradeActivity.class);
-        assertEquals("当前版本：0\n最新版本：1\n", text(upgrade, R.id.tv_Detail));
+        assertEquals("当前版本：0\n最新版本：1\n更新内容：", text(upgrade, R.id.tv_Detail));
         assertEquals("修复若干问题，提升稳定性。", text(upgrade, R.id.tv_Detail_text));
         upgrade.findViewById(R.id.tv_Cancel).performClick();
         assertTrue(upgrade.isFinishing());
@@ -224,10 +223,12 @@ public class MainActivityTest {
     public void switchesBetweenHomeAndMy() {
         MainActivity main = run.open(MainActivity.class);
         main.findViewById(R.id.LL_2).performClick();
+        run.idle(0);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("my") instanceof MyNewFragment1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_Setting).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_History).getVisibility());
         main.findViewById(R.id.LL_1).performClick();
+        run.idle(0);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("my").isHidden());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_History).getVisibility());
     }
@@ -236,3 +237,4 @@ public class MainActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
+

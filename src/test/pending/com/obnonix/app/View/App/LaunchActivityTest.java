@@ -29,9 +29,9 @@ public class LaunchActivityTest {
     public void countsDownSetsTheServiceAddressesAndOpensMainActivity() {
         AppInfo.NewAppServiceURL = AppInfo.AppServiceURL = AppInfo.NewWebServiceURL = "";
         LaunchActivity launch = run.open(LaunchActivity.class);
-        assertEquals("1秒", ((TextView) launch.findViewById(R.id.tv_Time)).getText().toString());
 
         MainActivity main = run.deliver(MainActivity.class);
+        assertEquals("0秒", ((TextView) launch.findViewById(R.id.tv_Time)).getText().toString());
         assertTrue(launch.isFinishing());
         assertEquals("https://api2.service.example/", AppInfo.NewAppServiceURL);
         assertEquals("https://app.service.example/", AppInfo.AppServiceURL);

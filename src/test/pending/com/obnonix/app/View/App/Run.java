@@ -117,10 +117,13 @@ final class Run {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The texts and image words a shown dialog holds, or "" with no dialog up. */
+    /** The texts of the dialogs shown now. */
     static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? text(d.getWindow().getDecorView()) : "";
+        StringBuilder sb = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) sb.append(text(d.getWindow().getDecorView()));
+        }
+        return sb.toString();
     }
 
     static String text(View v) {
