@@ -41,7 +41,6 @@ public class IndexNotRecommendViewHolder extends ProAdapter_Recycler.ViewHolder 
     }
 
 
-    @Override
     public void bindData(final Context context, int position, Object object) {
         // object must be a CourseListModel. Any other type throws ClassCastException here.
         final CourseListModel bean = (CourseListModel) object;

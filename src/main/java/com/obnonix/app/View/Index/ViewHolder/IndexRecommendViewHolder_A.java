@@ -48,7 +48,6 @@ public class IndexRecommendViewHolder_A extends ProAdapter_Recycler.ViewHolder {
     }
 
 
-    @Override
     public void bindData(final Context context, int size, IndexModel object) {
         // getData must hold a List of CommonBookModel. A wrong element type fails only when get(i)
         // is used below.

@@ -42,7 +42,6 @@ public class IndexRecommendViewHolder_B extends ProAdapter_Recycler.ViewHolder {
     }
 
 
-    @Override
     public void bindData(final Context context, int position, IndexModel object) {
         // Here getData must be a single CommonBookModel, not the list used by the three-slot
         // holder. Anything else throws ClassCastException.

@@ -41,7 +41,6 @@ public class IndexRecommendViewHolder_C extends ProAdapter_Recycler.ViewHolder {
     }
 
 
-    @Override
     public void bindData(final Context context, int position, IndexModel object) {
         // getData must be one CommonBookModel or this cast throws.
         final CommonBookModel bean = (CommonBookModel) object.getData();

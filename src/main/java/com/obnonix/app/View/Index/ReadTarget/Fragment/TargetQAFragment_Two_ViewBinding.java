@@ -1,0 +1,35 @@
+package com.obnonix.app.View.Index.ReadTarget.Fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obnonix.app.R;
+
+/**
+ * Binds the question's option list by id, as the annotation processor would.
+ */
+public class TargetQAFragment_Two_ViewBinding implements Unbinder {
+  private TargetQAFragment_Two target;
+
+  @UiThread
+  public TargetQAFragment_Two_ViewBinding(TargetQAFragment_Two target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TargetQAFragment_Two target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+  }
+}
