@@ -386,7 +386,7 @@ final class NewApi {
 
     private Reply recommend(Req r) { return ok(recommendData(r)); }
 
-    /** Courses of a category (type "" = all) or the free ones, sorted: 0 newest, 1 most played, 2 most liked, else catalogue order. */
+    /** Courses of a category (type "" = all) or the free ones, sorted as the app's RankDialog offers: 0 newest, 1 oldest, 2 most played, else catalogue order. */
     List<JsonObject> sortedCourses(String type, boolean freeOnly, int sort) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : s.courses.values()) {
@@ -395,8 +395,8 @@ final class NewApi {
             l.add(c);
         }
         if (sort == 0) l.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(str(c, "recent"))).reversed());
-        else if (sort == 1) l.sort(Comparator.comparingInt((JsonObject c) -> s.plays(c)).reversed());
-        else if (sort == 2) l.sort(Comparator.comparingInt((JsonObject c) -> s.likeCount("0:" + num(c, "id"), num(c, "likes"))).reversed());
+        else if (sort == 1) l.sort(Comparator.comparing((JsonObject c) -> Long.parseLong(str(c, "recent"))));
+        else if (sort == 2) l.sort(Comparator.comparingInt((JsonObject c) -> s.plays(c)).reversed());
         return l;
     }
 

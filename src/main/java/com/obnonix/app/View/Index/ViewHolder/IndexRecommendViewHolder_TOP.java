@@ -134,7 +134,7 @@ public class IndexRecommendViewHolder_TOP extends ProAdapter_Recycler.ViewHolder
                         Intent intent = new Intent(context, WebActivity.class);
                         intent.putExtra("url", newCarouselModel.getData().get(position).getUrl());
                         activity.startActivity(intent);
-                        Log.e("TOP", "OnBannerClick: " + slideshowModelList.get(position).getUrl());
+                        Log.e("TOP", "OnBannerClick: " + newCarouselModel.getData().get(position).getUrl());
                         break;
                     case 2:
                         Intent intent2 = new Intent(context, NewAddressManageActivity.class);

@@ -1,0 +1,170 @@
+package com.obnonix.app.View.Index;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.obnonix.app.Dao.UserModelDao;
+import com.obnonix.app.Model.SQL.SignModel;
+import com.obnonix.app.Net.CommonNet;
+import com.obnonix.app.R;
+import com.obnonix.app.View.App.WebActivity;
+import com.obnonix.app.View.My.Login.LoginActivity;
+import com.youth.banner.Banner;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * The home tab (jobs 14-17, 21, 22): category tabs over the recommend page, its rows, the
+ * carousel, the sign-in state, the VIP trial and the read-task card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class IndexFragmentTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = HomeSession.start();
+        UserModelDao.logout();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Fragment> T page(IndexFragment index, Class<T> cls, int nth) {
+        HomeSession.await(() -> index.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).count() > nth);
+        return cls.cast(index.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).skip(nth).findFirst().get());
+    }
+
+    private static IndexFragment home() {
+        IndexFragment index = HomeSession.host(new IndexFragment());
+        ViewPager pages = index.getView().findViewById(R.id.mViewPager);
+        HomeSession.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
+        return index;
+    }
+
+    /** The list of the recommend page, once its rows have arrived. */
+    private static RecyclerView recommendRows(IndexFragment index) {
+        RecyclerView rows = page(index, IndexItemFragment_Recommend.class, 0).getView().findViewById(R.id.mRecyclerView);
+        HomeSession.await(() -> rows.getAdapter().getItemCount() == 13 && rows.findViewHolderForAdapterPosition(0) != null);
+        return rows;
+    }
+
+    private static View top(IndexFragment index) {
+        return recommendRows(index).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void homeShowsCategoryTabsAndRecommendRows() {
+        IndexFragment index = home();
+        SlidingTabLayout tabs = index.getView().findViewById(R.id.mSlidingTabLayout);
+        assertEquals("推荐", tabs.getTitleView(0).getText().toString());
+        assertEquals("亲子教育", tabs.getTitleView(3).getText().toString());
+
+        // top, free, new book, 2 new arrivals, 2 weekly picks, 3 categories of 2
+        RecyclerView rows = recommendRows(index);
+        assertEquals("睡个好觉", ((TextView) HomeSession.bind(rows, 2).itemView.findViewById(R.id.tv_BookName)).getText().toString());
+        assertEquals("心理成长", ((TextView) HomeSession.bind(rows, 7).itemView.findViewById(R.id.tv_Title)).getText().toString());
+
+        HomeSession.bind(rows, 3).itemView.findViewById(R.id.LL_Main).performClick();
+        assertEquals(6, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void carouselOpensTheCourseOrThePage() {
+        Banner banner = top(home()).findViewById(R.id.banner);
+        ViewGroup pager = (ViewGroup) banner.getChildAt(0);
+        HomeSession.await(() -> pager.getChildCount() >= 2);
+        pager.getChildAt(0).performClick();
+        assertEquals(1, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        pager.getChildAt(1).performClick();
+        assertEquals("http://nht.service.example/activity?id=1", HomeSession.nextStarted(WebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void headerShowsTodaysSignIn() {
+        HomeSession.signInLegacy(server, HomeSession.MEI);
+        TextView sign = top(home()).findViewById(R.id.tv_Sign);
+        HomeSession.settle();
+        assertEquals("签到有礼", sign.getText().toString());
+
+        final boolean[] signed = {false};
+        CommonNet.sign(new CommonNet.OnSignCallBack() {
+            @Override
+            public void onSuccess(SignModel model, String message) {
+                signed[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String massage) {
+                fail(massage);
+            }
+        });
+        HomeSession.await(() -> signed[0]);
+        IndexFragment again = home();
+        TextView signAgain = top(again).findViewById(R.id.tv_Sign);
+        HomeSession.await(() -> "签到完成".contentEquals(signAgain.getText()));
+    }
+
+    @Test
+    public void categoryTabListsItsCoursesAndSortsByPlays() {
+        IndexFragment index = home();
+        ((ViewPager) index.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
+        View category = page(index, IndexItemFragment_NotRecommend.class, 0).getView();
+        RecyclerView list = category.findViewById(R.id.mRecyclerView);
+        HomeSession.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("睡个好觉", "亲密关系", "情绪的力量"), HomeSession.texts(list, R.id.tv_BookName));
+
+        category.findViewById(R.id.LL_Rank).performClick();
+        HomeSession.dialog(index.getActivity(), "RankDialog").findViewById(R.id.tv_3).performClick();
+        HomeSession.await(() -> "情绪的力量".equals(HomeSession.texts(list, R.id.tv_BookName).get(1)));
+        assertEquals(Arrays.asList("睡个好觉", "情绪的力量", "亲密关系"), HomeSession.texts(list, R.id.tv_BookName));
+        assertEquals("按播放量", ((TextView) category.findViewById(R.id.tv_Rank)).getText().toString());
+    }
+
+    @Test
+    public void vipTrialNeedsTheLegacyLoginAndIsGivenOnce() {
+        View top = top(home());
+        top.findViewById(R.id.RL_OpenVIP).performClick();
+        HomeSession.nextStarted(LoginActivity.class);
+
+        HomeSession.signInLegacy(server, HomeSession.MEI);
+        top.findViewById(R.id.RL_OpenVIP).performClick();
+        HomeSession.await(() -> "领取成功，获得7天会员体验".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserModelDao.hasLogin());
+        top.findViewById(R.id.RL_OpenVIP).performClick();
+        HomeSession.await(() -> "你已领取过会员体验".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void readTaskCardOpensTheReadTask() {
+        top(home()).findViewById(R.id.LL_Adv_XQ).performClick();
+        Intent readTask = HomeSession.nextStarted(ReadTaskActivity.class);
+        // seven days from the server's start, as time left in ms
+        long left = Long.parseLong(readTask.getStringExtra("deadline"));
+        assertTrue(left > 6 * 86400000L && left <= 7 * 86400000L);
+    }
+}
