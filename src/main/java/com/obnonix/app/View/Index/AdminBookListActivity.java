@@ -166,10 +166,10 @@ public class AdminBookListActivity extends ProActivity implements AdminBookListA
                     if (mList.get(i).isClick()) {
                         position++;
                         BookDetailModel bean = new BookDetailModel();
-                        // The course id is stored as a String, and the course name goes into the
-                        // author field.
+                        // The course id is stored as a String, and the course name as the name the
+                        // play list shows.
                         bean.setBookId(mList.get(i).getId() + "");
-                        bean.setAuthor(mList.get(i).getName());
+                        bean.setName(mList.get(i).getName());
                         bean.setTimes(mList.get(i).getTimes());
                         PlayListDao.add(bean);
                     }

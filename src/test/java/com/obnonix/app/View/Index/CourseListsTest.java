@@ -1,0 +1,110 @@
+package com.obnonix.app.View.Index;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obnonix.app.Dao.PlayListDao;
+import com.obnonix.app.Model.SQL.BookDetailModel;
+import com.obnonix.app.R;
+import com.obnonix.app.View.My.LoginNew.LoginNewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * All books (job 18), free courses (job 19) and the multi-select into the play list (job 20).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CourseListsTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = HomeSession.start();
+        PlayListDao.remarkALL();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> names(RecyclerView list, int count) {
+        HomeSession.await(() -> list.getAdapter().getItemCount() == count);
+        return HomeSession.texts(list, R.id.tv_BookName);
+    }
+
+    @Test
+    public void allBooksOpenOnTheCategoryOfTheRowHeader() {
+        Intent intent = new Intent(HomeSession.app(), AllBookActivity.class).putExtra("id", "2");
+        AllBookActivity all = Robolectric.buildActivity(AllBookActivity.class, intent).setup().get();
+        HomeSession.await(() -> all.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof IndexItemFragment_NotRecommend && ((IndexItemFragment_NotRecommend) f).getTypeModel().getId() == 2));
+        Fragment page = all.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexItemFragment_NotRecommend && ((IndexItemFragment_NotRecommend) f).getTypeModel().getId() == 2)
+                .findFirst().get();
+        assertEquals(Arrays.asList("职场沟通课", "结构化表达", "高效时间管理"), names(page.getView().findViewById(R.id.mRecyclerView), 3));
+        assertEquals("全部", ((com.flyco.tablayout.SlidingTabLayout) all.findViewById(R.id.mSlidingTabLayout)).getTitleView(0).getText().toString());
+    }
+
+    @Test
+    public void freeCoursesSortByPlays() {
+        FreeActivity free = Robolectric.buildActivity(FreeActivity.class).setup().get();
+        RecyclerView list = free.findViewById(R.id.mRecyclerView);
+        assertEquals(Arrays.asList("如何说孩子才会听", "结构化表达", "亲密关系"), names(list, 3));
+
+        free.findViewById(R.id.LL_Rank).performClick();
+        HomeSession.dialog(free, "RankDialog").findViewById(R.id.tv_3).performClick();
+        HomeSession.await(() -> "亲密关系".equals(HomeSession.texts(list, R.id.tv_BookName).get(1)));
+        assertEquals(Arrays.asList("如何说孩子才会听", "亲密关系", "结构化表达"), HomeSession.texts(list, R.id.tv_BookName));
+        assertEquals("按播放量", ((TextView) free.findViewById(R.id.tv_Rank)).getText().toString());
+
+        HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
+        assertEquals(7, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void managingAddsTheChosenCoursesToThePlayList() {
+        FreeActivity free = Robolectric.buildActivity(FreeActivity.class).setup().get();
+        free.findViewById(R.id.LL_Admin).performClick();
+        HomeSession.nextStarted(LoginNewActivity.class);
+
+        HomeSession.signIn(server, HomeSession.MEI);
+        free.findViewById(R.id.LL_Admin).performClick();
+        AdminBookListActivity admin = HomeSession.launchNext(AdminBookListActivity.class);
+        RecyclerView list = admin.findViewById(R.id.mRecyclerView);
+        assertEquals(Arrays.asList("亲密关系", "结构化表达", "如何说孩子才会听"), names(list, 3));
+
+        admin.findViewById(R.id.LL_Add).performClick();
+        assertEquals("请选择课程！", ShadowToast.getTextOfLatestToast());
+
+        HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
+        HomeSession.bind(list, 2).itemView.findViewById(R.id.LL_Main).performClick();
+        admin.findViewById(R.id.LL_Add).performClick();
+        assertTrue(admin.isFinishing());
+
+        List<String> stored = new ArrayList<>();
+        for (BookDetailModel m : PlayListDao.getList()) stored.add(m.getBookId() + " " + m.getName());
+        assertEquals(Arrays.asList("2 亲密关系", "7 如何说孩子才会听"), stored);
+        PlayListActivity playList = HomeSession.launchNext(PlayListActivity.class);
+        assertEquals(Arrays.asList("亲密关系", "如何说孩子才会听"), HomeSession.texts(playList.findViewById(R.id.mRecyclerView), R.id.tv_Title));
+    }
+}
