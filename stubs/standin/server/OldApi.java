@@ -282,6 +282,11 @@ final class OldApi {
         return out;
     }
 
+    String answers(User u) {
+        JsonElement a = u == null ? null : answers.get(u.id);
+        return a == null ? null : a.toString();
+    }
+
     private Reply answer(Req r, User u) {
         JsonElement a = r.json == null ? null : r.json.get("answer");
         if (a == null || !a.isJsonArray() || a.getAsJsonArray().size() == 0) throw new Fail(0, "请先回答问题");

@@ -80,6 +80,11 @@ public final class StandInServer {
         synchronized (store) { return store.lastSmsCode(phone); }
     }
 
+    /** The reading-target answers this phone's user sent last, as JSON (null if none). */
+    public String lastAnswers(String phone) {
+        synchronized (store) { return oldApi.answers(store.byPhone.get(phone)); }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StandInServer s = start(port);

@@ -113,6 +113,8 @@ public class TargetQAActivity extends BaseFragmentActivity {
                 // Back is ignored on the first question, so currentTab never drops below 1.
                 if (currentTab >= 2) {
                     currentTab--;
+                    // The question shown again is answered anew, so its recorded answer is dropped.
+                    answerList.remove(answerList.size() - 1);
                     mCircleProgress.setProgress(currentTab);
                     showFragment(currentTab);
                     tv_progress.setText(String.format(getString(R.string.target_qa_progress), currentTab));
