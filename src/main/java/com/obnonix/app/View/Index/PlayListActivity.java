@@ -100,8 +100,9 @@ public class PlayListActivity extends BaseActivity implements PlayListAdapter.On
     @Override
     public void onClickPlay(int position) {
         // For the book already loaded in the player: status -1 or 0 starts it, 2 pauses, 3
-        // resumes, and any other status does nothing.
-        if (mList.get(position).getBookId().equals(audioInfo.getBookId())) {
+        // resumes, and any other status does nothing. Before the player has reported anything,
+        // every row counts as another book.
+        if (audioInfo != null && mList.get(position).getBookId().equals(audioInfo.getBookId())) {
             switch (audioInfo.getStatus()) {
                 case -1:
                 case 0:

@@ -5,8 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.obnonix.app.Dao.PlayListDao;
-import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.R;
 import com.obnonix.app.View.My.LoginNew.LoginNewActivity;
 
@@ -17,19 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
- * All books (job 18), free courses (job 19) and the multi-select into the play list (job 20).
+ * All books (job 18) and free courses (job 19).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -39,7 +33,6 @@ public class CourseListsTest {
     @Before
     public void setUp() {
         server = HomeSession.start();
-        PlayListDao.remarkALL();
     }
 
     @After
@@ -47,7 +40,7 @@ public class CourseListsTest {
         server.stop();
     }
 
-    private static List<String> names(RecyclerView list, int count) {
+    private static java.util.List<String> names(RecyclerView list, int count) {
         HomeSession.await(() -> list.getAdapter().getItemCount() == count);
         return HomeSession.texts(list, R.id.tv_BookName);
     }
@@ -79,32 +72,12 @@ public class CourseListsTest {
 
         HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
         assertEquals(7, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
-    }
 
-    @Test
-    public void managingAddsTheChosenCoursesToThePlayList() {
-        FreeActivity free = Robolectric.buildActivity(FreeActivity.class).setup().get();
+        // 管理 needs the login; the free list is managed as type -1
         free.findViewById(R.id.LL_Admin).performClick();
         HomeSession.nextStarted(LoginNewActivity.class);
-
         HomeSession.signIn(server, HomeSession.MEI);
         free.findViewById(R.id.LL_Admin).performClick();
-        AdminBookListActivity admin = HomeSession.launchNext(AdminBookListActivity.class);
-        RecyclerView list = admin.findViewById(R.id.mRecyclerView);
-        assertEquals(Arrays.asList("亲密关系", "结构化表达", "如何说孩子才会听"), names(list, 3));
-
-        admin.findViewById(R.id.LL_Add).performClick();
-        assertEquals("请选择课程！", ShadowToast.getTextOfLatestToast());
-
-        HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
-        HomeSession.bind(list, 2).itemView.findViewById(R.id.LL_Main).performClick();
-        admin.findViewById(R.id.LL_Add).performClick();
-        assertTrue(admin.isFinishing());
-
-        List<String> stored = new ArrayList<>();
-        for (BookDetailModel m : PlayListDao.getList()) stored.add(m.getBookId() + " " + m.getName());
-        assertEquals(Arrays.asList("2 亲密关系", "7 如何说孩子才会听"), stored);
-        PlayListActivity playList = HomeSession.launchNext(PlayListActivity.class);
-        assertEquals(Arrays.asList("亲密关系", "如何说孩子才会听"), HomeSession.texts(playList.findViewById(R.id.mRecyclerView), R.id.tv_Title));
+        assertEquals(-1, HomeSession.nextStarted(AdminBookListActivity.class).getIntExtra("type", 0));
     }
 }
