@@ -18,6 +18,8 @@ public class HistorySearchDao {
     public static void add(HistorySearchModel model){
         //判断是否存在
         List<HistorySearchModel> list = SQLiteUtil.check(HistorySearchModel.class,HistorySearchModel_.keyword,model.getKeyword());
+        // 同一关键字按搜索类型分别记录
+        for (int i = list.size() - 1; i >= 0; i--) if (!model.getSearchType().equals(list.get(i).getSearchType())) list.remove(i);
         // list.size() = 0 不存在添加
         if (list.size() == 0){
             model.setTAG("Read");

@@ -98,8 +98,8 @@ public class SearchActivity extends ProActivity implements NewCommonNet.OnSearch
    */
   private String seatch;
   /**
-   * Passed to LeoSupport.setList as its last flag: true appends the new page, false replaces the
-   * list. All calls shown pass false.
+   * Passed to LeoSupport.setList as its last flag: true appends the new page (load-more), false
+   * replaces the list.
    */
   private boolean isSaveLastData; // 加载更多
   private int type; // 0课程 1文章
@@ -160,8 +160,7 @@ public class SearchActivity extends ProActivity implements NewCommonNet.OnSearch
 
   @Override
   protected void loadData(boolean forceRefresh, boolean HasSkeletonScreen) {
-    // Hot words are fetched per type. Pull-to-refresh and load-more both come back here and only
-    // end their indicator in the callbacks.
+    // Hot words are fetched per type.
     CommonNet.getHotKeyword(type, new CommonNet.OnGetHotKeywordCallBack() {
       @Override
       public void onSuccess(List<String> data) {
@@ -296,14 +295,14 @@ public class SearchActivity extends ProActivity implements NewCommonNet.OnSearch
       public void refresh() {
         page = 1;
         loadType = "下拉刷新";
-        loadData(false, false);
+        search(false);
       }
 
       @Override
       public void loadMore() {
         page++;
         loadType = "上拉加载更多";
-        loadData(false, true);
+        search(true);
       }
     });
   }
