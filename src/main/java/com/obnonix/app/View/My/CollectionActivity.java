@@ -137,7 +137,9 @@ public class CollectionActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The first page is requested again every time the screen returns to the foreground.
+        // The first page is requested again every time the screen returns to the foreground, and
+        // replaces the list (after a load-more it would otherwise be appended to it).
+        state_refreshLayout = 10;
         currentPage = 1;
         getUserCollect(currentPage, size);
     }

@@ -173,6 +173,7 @@ public class HistoryActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //每次加入这个页面一定要刷新列表数据
+        state_refreshLayout = 10;
         currentPage = 1;
         getHistory(currentPage, size);
     }
