@@ -64,7 +64,7 @@ final class OldApi {
             case "user/status": return status(me(r));
             case "user/experience": return experience(r, me(r));
             case "user/upload/avator": return uploadAvatar(r);
-            case "file/publictoken": return ok("standin-upload-" + Store.randomToken());
+            case "file/publictoken": return ok(qiniuToken());
             case "user/register/issue": return ok(o("issueModels", absIssues(r)));
             case "user/register/answer": return answer(r, me(r));
             // catalogue
@@ -265,6 +265,20 @@ final class OldApi {
         if (inviter != null) inviter.popup = 1;
         s.notice(u, 14, "会员体验已开通", "7天会员体验已到账，有效期至 " + Store.fmt(u.vipExpire), "http://nht.service.example/openVip");
         return ok(userModel(r, u), "领取成功，获得7天会员体验");
+    }
+
+    /** A Qiniu upload token as the SDK reads it: accessKey:sign:urlsafe-base64 of the put policy. */
+    private static String qiniuToken() {
+        String policy = NewApi.o("scope", "avatar", "deadline", Store.now() / 1000 + 3600).toString();
+        return "standin:" + Store.randomToken() + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Qiniu form upload (upload.qiniup.com): keeps the file and answers its key, as Qiniu does. */
+    Reply qiniuUpload(Req r) {
+        if (r.files.isEmpty() || !r.p("token", "").startsWith("standin:")) return Reply.text(401, "application/json", "{\"error\":\"bad token or no file\"}");
+        String key = Media.keep(r.files.get(0), "qn" + s.nextId()).substring("/media/".length());
+        return Reply.json(o("key", key, "hash", "standin" + s.nextId()));
     }
 
     private Reply uploadAvatar(Req r) {

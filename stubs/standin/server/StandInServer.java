@@ -101,6 +101,7 @@ public final class StandInServer {
         try {
             byte[] body = reply.body;
             ex.getResponseHeaders().set("Content-Type", reply.type);
+            ex.getResponseHeaders().set("X-Reqid", "standin");   // the Qiniu SDK takes a reply without one as not its server's
             ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
             if (body.length > 0) {
                 try (OutputStream os = ex.getResponseBody()) { os.write(body); }
@@ -123,6 +124,7 @@ public final class StandInServer {
             if (H5_HOSTS.contains(host)) return pages.page(r);
             if ("www.pgyer.com".equals(host)) return pages.pgyer(r);
             if ("api.weixin.qq.com".equals(host)) return pages.weixin(r);
+            if ("upload.qiniup.com".equals(host)) return oldApi.qiniuUpload(r);
         }
         return Reply.text(404, "text/plain; charset=utf-8", "unknown host " + host);
     }

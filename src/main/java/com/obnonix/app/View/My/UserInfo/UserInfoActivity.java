@@ -33,6 +33,7 @@ import com.obnonix.app.Model.SQL.UserModel;
 import com.obnonix.app.Net.CommonNet;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Dialog.LoadingDialog;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -299,6 +300,8 @@ public class UserInfoActivity extends BaseActivity {
                         .connectTimeout(10) // 链接超时
                         .useHttps(true)
                         .responseTimeout(60) // 服务器响应超时
+                        .zone(FixedZone.zone0) // 上传域名 upload.qiniup.com; with obnonix.server set it is sent to that server
+                        .urlConverter(url -> System.getProperty("obnonix.server") == null ? url : url.replaceFirst("^https?://", System.getProperty("obnonix.server") + "/"))
                         .build();
                 UploadManager uploadManager = new UploadManager(config);
                 // No key is passed, so the stored name is read back from the response's "key"
