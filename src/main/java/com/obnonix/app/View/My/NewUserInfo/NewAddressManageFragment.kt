@@ -38,7 +38,8 @@ class NewAddressManageFragment : Fragment() {
         initView()
         initData()
         initClick()
-
+        // Paired with the unregister in onDestroy, so the pay result reaches the page.
+        EventBus.getDefault().register(this)
     }
 
     private fun initView() {
