@@ -206,7 +206,6 @@ public class ForgetPwdActivity extends BaseActivity {
                 // permission.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+hotPhoneNo));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
                 activity.startActivity(intent);
             }
         };
