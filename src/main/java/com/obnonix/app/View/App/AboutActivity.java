@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
                 final PopupWindow popupWindow = new PopupWindow(mPopUpView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                 // The popup is centred on screen. LL_back only supplies the window token to attach
                 // to.
-                popupWindow.showAtLocation(activity.findViewById(R.id.LL_back), Gravity.CENTER, 0, 0);
+                popupWindow.showAtLocation(activity.<View>findViewById(R.id.LL_back), Gravity.CENTER, 0, 0);
                 // 设置透明度
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // Dims the whole activity to 40% while the popup is shown. The dismiss listener

@@ -50,12 +50,12 @@ class LoginNewFragment : Fragment() {
     }
 
     private fun initView() {
-        val constraintLayout = requireView().findViewById<ConstraintLayout>(R.id.cl_login_new)
+        val constraintLayout = view!!.findViewById<ConstraintLayout>(R.id.cl_login_new)
         val constraintLayoutLayoutParams = constraintLayout.layoutParams as CoordinatorLayout.LayoutParams
         // Offset below the status bar that the activity draws over. The cast requires the parent
         // to be a CoordinatorLayout; any other parent throws ClassCastException.
         constraintLayoutLayoutParams.topMargin = DPUtils.getStatusBarHeight(activity)
-        val tempConstraintLayout = requireView().findViewById<ConstraintLayout>(R.id.cl_login_new)
+        val tempConstraintLayout = view!!.findViewById<ConstraintLayout>(R.id.cl_login_new)
         tempConstraintLayout.layoutParams = constraintLayoutLayoutParams
     }
 
@@ -65,13 +65,13 @@ class LoginNewFragment : Fragment() {
     }
 
     private fun initClick() {
-        requireView().findViewById<View>(R.id.v_login_new_skip).setOnClickListener {
+        view!!.findViewById<View>(R.id.v_login_new_skip).setOnClickListener {
             activity!!.finish()
         }
-        requireView().findViewById<TextView>(R.id.tv_login_new_login_wechat).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_login_new_login_wechat).setOnClickListener {
             wechatLogin()
         }
-        requireView().findViewById<TextView>(R.id.tv_login_new_login_phonenumber).setOnClickListener {
+        view!!.findViewById<TextView>(R.id.tv_login_new_login_phonenumber).setOnClickListener {
             // Reset to the default state (-1, empty needBind) so nothing left over from an earlier
             // WeChat attempt carries over into phone login.
             NewUserData.wxBindState = -1
@@ -85,7 +85,7 @@ class LoginNewFragment : Fragment() {
             fragmentTransaction.add(R.id.fl_login_new, fragment)
             fragmentTransaction.commit()
         }
-        requireView().findViewById<View>(R.id.v_login_new_return).setOnClickListener {
+        view!!.findViewById<View>(R.id.v_login_new_return).setOnClickListener {
             activity!!.finish()
         }
     }

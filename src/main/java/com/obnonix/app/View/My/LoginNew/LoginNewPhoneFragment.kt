@@ -187,7 +187,7 @@ class LoginNewPhoneFragment : Fragment(){
         NewCommonNet.getSmsLogin(context, phone, code, object : NewCommonNet.OnGetSmsLoginCallBack{
             override fun onSuccess(code: Int, msg: String?) {
                 // The phone is passed to the activity for every success code, before branching.
-                loginNewActivity.setPhone(phone)
+                loginNewActivity.phone = phone
                 when (code) {
                     2 -> {
                         // A wxBindState of 2 is kept for the next screen, and any other value is

@@ -27,7 +27,7 @@ class NewAddressManageActivity : AppCompatActivity() {
         if (intent.getStringExtra("url") == null || intent.getStringExtra("url") == "")
             url = AppInfo.NewWebServiceURL + "addresslist"
         else
-            url = intent.getStringExtra("url")
+            url = intent.getStringExtra("url")!!
 
         if (savedInstanceState == null) {
             val fragmentTransaction = supportFragmentManager.beginTransaction()

@@ -38,66 +38,66 @@ class NewUserDataFragment: DPFragment() {
 		// other ID keeps the layout defaults and the button does nothing.
 		when (TypeId) {
 			1 -> {
-				requireView().findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改用户名")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入用户名")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改用户名")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入用户名")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
 			}
 			7 -> {
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				requireView().findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改微信")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入微信")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改微信")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入微信")
 			}
 			3 -> {
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				requireView().findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改公司")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入公司")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改公司")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入公司")
 			}
 			4 -> {
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				requireView().findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改行业")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入行业")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改行业")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入行业")
 			}
 			5 -> {
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				requireView().findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改职位")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入职位")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改职位")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入职位")
 			}
 			6 -> {
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				requireView().findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改邀请码")
-				requireView().findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入6-18位的邀请码")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改邀请码")
+				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入6-18位的邀请码")
 			}
 		}
 	}
 	override fun initListen() {
-		requireView().findViewById<Button>(R.id.bt_userinfo_data).setOnClickListener( object : View.OnClickListener{
+		view.findViewById<Button>(R.id.bt_userinfo_data).setOnClickListener( object : View.OnClickListener{
 			override fun onClick(view: View) {
 				// The previous error is hidden before each submit, so it only shows again if this
 				// request's onFail runs.
 				if (TypeId == 6) {
-					requireView().findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.GONE)
-					requireView().findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.GONE)
-					py = requireView().findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					view.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.GONE)
+					view.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.GONE)
+					py = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initPy()
 				} else if (TypeId == 7) {
-					wx = requireView().findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					wx = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initWx()
 				} else if (TypeId == 1) {
-					nickname = requireView().findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					nickname = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				} else if (TypeId == 3) {
-					company = requireView().findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					company = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				} else if (TypeId == 4) {
-					industry = requireView().findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					industry = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				} else if (TypeId == 5) {
-					job = requireView().findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					job = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				}
 			}
 		})
-		requireView().findViewById<View>(R.id.v_userinfo_data_return).setOnClickListener( object : View.OnClickListener{
+		view.findViewById<View>(R.id.v_userinfo_data_return).setOnClickListener( object : View.OnClickListener{
 			override fun onClick(view: View) {
 				initReturn()
 			}
@@ -139,9 +139,9 @@ class NewUserDataFragment: DPFragment() {
 	private fun initPy() {
 		NewCommonNet.InsertPy(py, object : NewCommonNet.OnInsertPyCallBack {
 			override fun onFail(code: Int, msg: String?) {
-				requireView().findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.VISIBLE)
-				requireView().findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.VISIBLE)
-				requireView().findViewById<TextView>(R.id.tv_userdata_error).setText(msg)
+				view.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.VISIBLE)
+				view.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.VISIBLE)
+				view.findViewById<TextView>(R.id.tv_userdata_error).setText(msg)
 			}
 			override fun onSuccess(code: Int, msg: String?) {
 				Toast.makeText(context, "成功修改邀请码",Toast.LENGTH_SHORT).show()
@@ -164,9 +164,9 @@ class NewUserDataFragment: DPFragment() {
 		transaction.commit()
 	}
 	private fun showKeyboard() {
-		requireView().findViewById<EditText>(R.id.ed_userinfo_data).requestFocus()
+		view.findViewById<EditText>(R.id.ed_userinfo_data).requestFocus()
 		val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		inputMethodManager.showSoftInput(requireView().findViewById<EditText>(R.id.ed_userinfo_data), 0)
+		inputMethodManager.showSoftInput(view.findViewById<EditText>(R.id.ed_userinfo_data), 0)
 	}
 	private fun hideKeyboard() {
 		val imm: InputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

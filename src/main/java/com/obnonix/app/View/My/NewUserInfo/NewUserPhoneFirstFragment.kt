@@ -53,7 +53,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
     override fun initListen() {
 
         //通过手机号验证
-        requireView().findViewById<View>(R.id.v_userinfo_phone_first_phone).setOnClickListener(object :
+        view.findViewById<View>(R.id.v_userinfo_phone_first_phone).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
 
@@ -71,7 +71,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
 
         })
 
-        requireView().findViewById<View>(R.id.v_userinfo_phone_first_wx).setOnClickListener(object :
+        view.findViewById<View>(R.id.v_userinfo_phone_first_wx).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
                 wechatLogin()
@@ -79,7 +79,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
 
         })
 
-        requireView().findViewById<View>(R.id.v_userinfo_phone_first_return).setOnClickListener(object :
+        view.findViewById<View>(R.id.v_userinfo_phone_first_return).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
 
@@ -169,7 +169,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (event!!.action === KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        val supportManager = activity!!.supportFragmentManager
+                        val supportManager = getActivity()!!.supportFragmentManager
                         if (supportManager != null) {
                             supportManager.popBackStack()
                         }
