@@ -274,11 +274,10 @@ final class OldApi {
                 + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
-    /** Qiniu form upload (upload.qiniup.com): keeps the file and answers its key, as Qiniu does. */
+    /** Qiniu form upload (upload.qiniup.com): keeps the file and answers its key (its media path), as Qiniu does. */
     Reply qiniuUpload(Req r) {
         if (r.files.isEmpty() || !r.p("token", "").startsWith("standin:")) return Reply.text(401, "application/json", "{\"error\":\"bad token or no file\"}");
-        String key = Media.keep(r.files.get(0), "qn" + s.nextId()).substring("/media/".length());
-        return Reply.json(o("key", key, "hash", "standin" + s.nextId()));
+        return Reply.json(o("key", Media.keep(r.files.get(0), "qn" + s.nextId()), "hash", "standin" + s.nextId()));
     }
 
     private Reply uploadAvatar(Req r) {

@@ -1,0 +1,80 @@
+package com.obnonix.app.View.My.Login;
+
+import com.obnonix.app.Net.CommonNet;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+import static com.obnonix.app.View.My.AccountSession.MEI;
+import static com.obnonix.app.View.My.AccountSession.await;
+import static com.obnonix.app.View.My.AccountSession.awaitToast;
+import static com.obnonix.app.View.My.AccountSession.smsCode;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPwdActivityTest {
+    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Job 55: SMS code to the phone, new password set; the old API then takes it. */
+    @Test
+    public void resetsThePasswordWithTheSmsCode() {
+        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        a.et_phone.setText(MEI);
+        a.tv_get_code.performClick();
+        a.et_code.setText(smsCode(server, MEI));
+        a.et_pwd.setText("secret9");
+        a.tv_enter.performClick();
+        await(a::isFinishing);
+        awaitToast("密码重设成功");
+
+        final String[] message = {null};
+        CommonNet.login(MEI, "secret9", "", 1, new CommonNet.OnLoginCallBack() {
+            @Override
+            public void onSuccess(boolean vip, String msg) {
+                message[0] = msg;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                message[0] = "fail " + msg;
+            }
+        });
+        await(() -> message[0] != null);
+        assertEquals("登录成功", message[0]);
+    }
+
+    /** The code button: "发送中..." while asking, a 60 s countdown once sent, back to its label on failure. */
+    @Test
+    public void codeButtonCountsDownAfterSendingAndComesBackOnFailure() {
+        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        a.tv_get_code.performClick();
+        awaitToast("手机号不能为空");
+
+        a.et_phone.setText("13911112222");   // no account: the server refuses
+        a.tv_get_code.performClick();
+        assertEquals("发送中...", a.tv_get_code.getText().toString());
+        assertFalse(a.tv_get_code.isEnabled());
+        awaitToast("该手机号未注册");
+        assertEquals("获取验证码", a.tv_get_code.getText().toString());
+        assertTrue(a.tv_get_code.isEnabled());
+
+        a.et_phone.setText(MEI);
+        a.tv_get_code.performClick();
+        await(() -> "60s后重新获取".equals(a.tv_get_code.getText().toString()));
+        assertFalse(a.tv_get_code.isEnabled());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("57s后重新获取", a.tv_get_code.getText().toString());
+    }
+}
