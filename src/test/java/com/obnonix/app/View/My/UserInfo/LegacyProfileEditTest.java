@@ -1,0 +1,138 @@
+package com.obnonix.app.View.My.UserInfo;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import com.obnonix.app.Dao.UserModelDao;
+import com.obnonix.app.Net.CommonNet;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.server.StandInServer;
+
+import static com.obnonix.app.View.My.AccountSession.MEI;
+import static com.obnonix.app.View.My.AccountSession.app;
+import static com.obnonix.app.View.My.AccountSession.await;
+import static com.obnonix.app.View.My.AccountSession.awaitToast;
+import static com.obnonix.app.View.My.AccountSession.signInLegacy;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 71, the old profile's edit screens (signed in on the old API). */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyProfileEditTest {
+    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The stored user as the server now has it. */
+    private void flush() {
+        final boolean[] done = {false};
+        CommonNet.flushUserInfo(new CommonNet.OnFlushUserInfoCallBack() {
+            @Override
+            public void onSuccess(String msg, int type) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        await(() -> done[0]);
+    }
+
+    private static SingleEditActivity single(String title, String value) {
+        Intent intent = new Intent(app(), SingleEditActivity.class).putExtra("title", title).putExtra("value", value);
+        return Robolectric.buildActivity(SingleEditActivity.class, intent).setup().get();
+    }
+
+    /** Name and e-mail: blank and malformed input stay on the screen; a good value is saved. */
+    @Test
+    public void editsNameAndEmail() {
+        signInLegacy(server, MEI);
+        SingleEditActivity name = single("姓名", "阿美");
+        name.et_value.setText("  ");
+        name.tv_save.performClick();
+        awaitToast("输入不能为空");
+        name.et_value.setText("美美");
+        name.tv_save.performClick();
+        await(name::isFinishing);
+        flush();   // as the profile screen does on UserEditEvent; the next edit sends the whole stored user
+
+        SingleEditActivity mail = single("邮箱", "");
+        mail.et_value.setText("mei@");
+        mail.tv_save.performClick();
+        awaitToast("邮箱格式不正确");
+        assertFalse(mail.isFinishing());
+        mail.et_value.setText("mei@example.com");
+        mail.tv_save.performClick();
+        await(mail::isFinishing);
+
+        flush();
+        assertEquals("美美", UserModelDao.getUserModel().getUsername());
+        assertEquals("mei@example.com", UserModelDao.getUserModel().getMail());
+    }
+
+    /** Password: the two new entries must agree; the old API then takes the new one. */
+    @Test
+    public void changesThePassword() {
+        signInLegacy(server, MEI);
+        PasswordEditActivity a = Robolectric.buildActivity(PasswordEditActivity.class).setup().get();
+        a.et_old_pwd.setText("x");
+        a.et_new_pwd.setText("newpass1");
+        a.et_validate_new_pwd.setText("newpass2");
+        a.tv_save.performClick();
+        awaitToast("输入新密码不一致");
+        a.et_validate_new_pwd.setText("newpass1");
+        a.tv_save.performClick();
+        await(a::isFinishing);
+        awaitToast("修改成功");
+
+        final String[] message = {null};
+        CommonNet.login(MEI, "newpass1", "", 1, new CommonNet.OnLoginCallBack() {
+            @Override
+            public void onSuccess(boolean vip, String msg) {
+                message[0] = msg;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                message[0] = "fail " + msg;
+            }
+        });
+        await(() -> message[0] != null);
+        assertEquals("登录成功", message[0]);
+    }
+
+    /** Address: region from the picker, the street typed; stored as one comma-joined string. */
+    @Test
+    public void savesTheAddressFromThePicker() {
+        signInLegacy(server, MEI);
+        AdressEditActivity a = Robolectric.buildActivity(AdressEditActivity.class).setup().get();
+        a.LL_address_selected.performClick();
+        for (int level = 0; level < 3; level++) {
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(dialog).clickOnItem(0);
+        }
+        String region = a.tv_address.getText().toString();
+        assertEquals(3, region.split(" ").length);
+        a.tv_save.performClick();
+        awaitToast("请填写详细地址");
+        a.et_address.setText("幸福路1号");
+        a.tv_save.performClick();
+        await(a::isFinishing);
+
+        flush();
+        assertEquals(region.replace(" ", ",") + ",幸福路1号", UserModelDao.getUserModel().getAddress());
+    }
+}
