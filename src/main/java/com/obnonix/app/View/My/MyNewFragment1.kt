@@ -622,8 +622,8 @@ class MyNewFragment1 : Fragment() {
               }
             }
         }
-          withdrawUrl = PageMemberModel.data.profitUrl
-          profitUrl = PageMemberModel.data.withdrawUrl
+          profitUrl = PageMemberModel.data.profitUrl
+          withdrawUrl = PageMemberModel.data.withdrawUrl
         initAdapter()
         // When spreading is on, getOpenFire decides which profit panel appears. When it is off,
         // both panels are hidden.

@@ -244,6 +244,8 @@ public class CardPictureEditActivity extends BaseFragmentActivity implements Car
                 shareCardPicModel.setImagesJson(imagesJson);
                 shareCardPicModel.setDate(addOneDayTime());
                 ShareCardPicModelDao.saveModel(shareCardPicModel);
+                // The text screen offers these sentences as its templates.
+                SentenceHelper.getInstance().setSentenceModels(list);
 
                 final List<String> list_cardPic = jsonStrToList(imagesJson);
                 for (int i = 0; i < list_cardPic.size(); i++) {

@@ -57,6 +57,11 @@ public class CardTextEditSelectTemplateFragment extends BaseFragment implements 
         // Assumes the helper returns at least one sentence; get(0) throws on an empty list. All
         // checks are reset first, so only the first row ends up checked.
         List<InviteChargeSentenceModel> list = SentenceHelper.getInstance().getInviteChargeSentenceModels();
+        // Pictures taken from the local cache come without sentences: ask the server for them.
+        if (list == null) {
+            selectPayInvite("");
+            return;
+        }
         mList.clear();
         for (InviteChargeSentenceModel inviteChargeSentenceModel : list){
             inviteChargeSentenceModel.setChecked(false);

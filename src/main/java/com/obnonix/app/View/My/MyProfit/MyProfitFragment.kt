@@ -42,6 +42,7 @@ class MyProfitFragment : Fragment() {
         initView()
         initData()
         initClick()
+        EventBus.getDefault().register(this)
     }
 
     private fun initView() {

@@ -43,7 +43,7 @@ class WithdrawFragment : Fragment() {
      */
     private fun initView(){
         val fa = activity as WithdrawActivity
-        requireView().wv_withdraw.loadUrl(fa.getUrl())
+        requireView().wv_withdraw.loadUrl(fa.url)
         requireView().wv_withdraw.settings.cacheMode = WebSettings.LOAD_NO_CACHE // 设置不使用缓存
     }
 

@@ -38,7 +38,7 @@ class VipManageActivity :AppCompatActivity(){
 
     }
 
-    fun getStatusBarHeight():Int {
+    val statusBarHeight: Int get() {
         var result = 0
         // Returns 0 when the platform does not define this dimension.
         val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -47,8 +47,8 @@ class VipManageActivity :AppCompatActivity(){
         }
         return result;
     }
-    @SuppressLint("Recycle")
-    fun getActionBarHeight():Int {
+    @get:SuppressLint("Recycle")
+    val actionBarHeight: Int get() {
         // Yields 0 when the theme has no actionBarSize.
         return applicationContext.obtainStyledAttributes(intArrayOf(android.R.attr.actionBarSize))
             .getDimensionPixelSize(0, 0)
