@@ -187,7 +187,7 @@ class MyNewFragment1 : Fragment() {
       }
       // States 1–5 choose the badge image. Any other value keeps whatever image the view already
       // had.
-      when(NewUserData.userExhibitionState){
+      when(NewUserData.getUserExhibitionState()){
         1 -> {
           iv_my_new_vipicon.setImageResource(R.drawable.icon_vip)
         }

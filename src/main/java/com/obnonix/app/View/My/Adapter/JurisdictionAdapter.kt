@@ -86,7 +86,7 @@ class JurisdictionAdapter(private var mData: List<JurisdictionModel>, private va
         holder.background.setOnClickListener {
             // The login check comes first, so a logged-out user is always sent to the login
             // screen, whatever item id was tapped.
-            if (NewUserData.getLoginState()) {
+            if (NewUserData.loginState) {
                 // Ids are matched one by one. A logged-in tap on an id not listed here does
                 // nothing.
                 if (data.id == 2) {

@@ -43,8 +43,8 @@ class WithdrawFragment : Fragment() {
      */
     private fun initView(){
         val fa = activity as WithdrawActivity
-        requireView().wv_withdraw.loadUrl(fa.url)
-        requireView().wv_withdraw.settings.cacheMode = WebSettings.LOAD_NO_CACHE // 设置不使用缓存
+        view!!.wv_withdraw.loadUrl(fa.url)
+        view!!.wv_withdraw.settings.cacheMode = WebSettings.LOAD_NO_CACHE // 设置不使用缓存
     }
 
     /**
@@ -55,24 +55,24 @@ class WithdrawFragment : Fragment() {
 
 
         // 获取状态栏高度
-        requireView().wv_withdraw.registerHandler("getStatusBarHeight",
+        view!!.wv_withdraw.registerHandler("getStatusBarHeight",
                 BridgeHandler(){ info2, function ->
                     function.onCallBack(fa.getStatusBarHeight().toString())
                 })
         // 获取actionbar高度
-        requireView().wv_withdraw.registerHandler("getActionBarHeight",
+        view!!.wv_withdraw.registerHandler("getActionBarHeight",
                 BridgeHandler { _, function ->
                     function!!.onCallBack(fa.getActionBarHeight().toString())
                 })
 
         // 返回上页
-        requireView().wv_withdraw.registerHandler("back", BridgeHandler { _, function ->
+        view!!.wv_withdraw.registerHandler("back", BridgeHandler { _, function ->
             function!!.onCallBack("返回")
             // The page gets its reply before the activity finishes.
             activity!!.finish()
         })
         // 获取token
-        requireView().wv_withdraw.registerHandler("getToken", BridgeHandler { _, function ->
+        view!!.wv_withdraw.registerHandler("getToken", BridgeHandler { _, function ->
             val jsonObject = JSONObject()
             // Token reply is a JSON object with identity (agentLevel), token and a fixed phoneType
             // of "android".
@@ -82,13 +82,13 @@ class WithdrawFragment : Fragment() {
             function!!.onCallBack(jsonObject.toString())
         })
         // 跳转登录
-        requireView().wv_withdraw.registerHandler("goToLogin", BridgeHandler { _, _ ->
+        view!!.wv_withdraw.registerHandler("goToLogin", BridgeHandler { _, _ ->
             if (NewUserData.offline == 0){
                 // The login prompt appears only when offline is 0. Other values ignore the page's
                 // request.
                 DPUtils.showLogout(activity,
                     0,
-                    requireView().wv_withdraw
+                    view!!.wv_withdraw
                 )
             }
         })

@@ -46,13 +46,13 @@ class InviteNewFragment : DPFragment() {
     override fun initData() {
         dpDialog = DPDialog(activity)
         //淘口令
-        requireView().cv_invite_new_copy_number.text = NewUserData.py
+        view.cv_invite_new_copy_number.text = NewUserData.py
 
         // The WeChat prompt row is visible only while wxid is empty.
         if (NewUserData.wxid == ""){
-            requireView().cl_invite_new_wx.visibility = View.VISIBLE
+            view.cl_invite_new_wx.visibility = View.VISIBLE
         }else{
-            requireView().cl_invite_new_wx.visibility = View.GONE
+            view.cl_invite_new_wx.visibility = View.GONE
         }
     }
 
@@ -66,18 +66,18 @@ class InviteNewFragment : DPFragment() {
 
         val manager = LinearLayoutManager(context)
         manager.orientation =  LinearLayoutManager.HORIZONTAL //设置为横向滑动
-        requireView().rv_invite_new_photo.layoutManager = manager
+        view.rv_invite_new_photo.layoutManager = manager
 
 
-        requireView().rv_invite_new_photo.adapter = invitePhotoAdapter
+        view.rv_invite_new_photo.adapter = invitePhotoAdapter
         // Makes each swipe settle on a single template. The same helper goes to the indicator so
         // both agree on the current page.
         val helper = PagerSnapHelper()
-        helper.attachToRecyclerView(requireView().rv_invite_new_photo)
+        helper.attachToRecyclerView(view.rv_invite_new_photo)
 
-        requireView().sl_invite_new_photo.attachToRecyclerView(requireView().rv_invite_new_photo, helper)
+        view.sl_invite_new_photo.attachToRecyclerView(view.rv_invite_new_photo, helper)
         // 注册 data observer，使指示器随数据变化更新
-        invitePhotoAdapter.registerAdapterDataObserver(requireView().sl_invite_new_photo.adapterDataObserver)
+        invitePhotoAdapter.registerAdapterDataObserver(view.sl_invite_new_photo.adapterDataObserver)
     }
 
     /**
@@ -115,7 +115,7 @@ class InviteNewFragment : DPFragment() {
      * 初始化监听
      */
     override fun initListen() {
-        requireView().bt_invite_new_copy.setOnClickListener {
+        view.bt_invite_new_copy.setOnClickListener {
             //复制淘口令
             DPUtils.copyToClipboard(context,NewUserData.py)
         }
@@ -127,10 +127,10 @@ class InviteNewFragment : DPFragment() {
             }
         })
 
-        requireView().v_invite_new_return.setOnClickListener {
+        view.v_invite_new_return.setOnClickListener {
             activity!!.finish()
         }
-        requireView().bt_invite_new_photo.setOnClickListener {
+        view.bt_invite_new_photo.setOnClickListener {
             // The dialog is shown before the request, and every callback path dismisses it.
             dpDialog.setText("正在生成专属海报，请稍等")
             dpDialog.show()
@@ -158,7 +158,7 @@ class InviteNewFragment : DPFragment() {
                 }
             })
         }
-        requireView().iv_invite_new_wx_write.setOnClickListener {
+        view.iv_invite_new_wx_write.setOnClickListener {
             // The host must be NewInviteActivity, or the cast throws.
             val activity = activity as NewInviteActivity
             activity.InviteChatWindow()

@@ -56,7 +56,7 @@ class NewInviteActivity : AppCompatActivity() {
 
         // The anchor view only supplies the window token; the popup is centred in the window with
         // no offset.
-        popupWindow.showAtLocation(this.findViewById(R.id.fl_newInvite), Gravity.CENTER,0,0)
+        popupWindow.showAtLocation(this.findViewById<View>(R.id.fl_newInvite), Gravity.CENTER,0,0)
 
         // Dim the activity while the popup is shown
         val lp = this.window.attributes
