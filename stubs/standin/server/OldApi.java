@@ -251,9 +251,9 @@ final class OldApi {
     private Reply status(User u) {
         long d = Store.DAY;
         return ok(o("isVIP", u.vip(), "day", String.valueOf(u.vip() ? (u.vipExpire - Store.now() + d - 1) / d : 0),
-                "expireTime", u.vip() ? Store.fmt(u.vipExpire) : "", "isSVIP", u.svip(),
+                "expireTime", u.vip() ? String.valueOf(u.vipExpire) : "", "isSVIP", u.svip(),   // expiry times in ms: the app parses them as longs
                 "svipDay", String.valueOf(u.svip() ? (u.svipExpire - Store.now() + d - 1) / d : 0),
-                "svipExpireTime", u.svip() ? Store.fmt(u.svipExpire) : ""));
+                "svipExpireTime", u.svip() ? String.valueOf(u.svipExpire) : ""));
     }
 
     private Reply experience(Req r, User u) {
@@ -514,8 +514,8 @@ final class OldApi {
     private JsonObject inviteCards(Req r, boolean withSentences) {
         JsonObject c = s.obj("inviteCards");
         List<String> images = new ArrayList<>(), bg = new ArrayList<>();
-        for (JsonElement e : c.getAsJsonArray("images")) images.add(r.abs(e.getAsString()));
-        for (JsonElement e : c.getAsJsonArray("bgImages")) bg.add(r.abs(e.getAsString()));
+        for (JsonElement e : c.getAsJsonArray("images")) images.add(Media.dataUri(e.getAsString()));   // the app decodes them as Base64
+        for (JsonElement e : c.getAsJsonArray("bgImages")) bg.add(Media.dataUri(e.getAsString()));
         JsonObject d = o("images", images, "bgImages", bg);
         if (withSentences) d.add("sentences", c.get("sentences"));
         return d;

@@ -4,18 +4,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.Net.CommonNet;
 import com.obnonix.app.Net.NewCommonNet;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
@@ -29,23 +34,39 @@ import static org.robolectric.Shadows.shadowOf;
  * API as LoginNewPhoneFragment stores it, the legacy API through CommonNet.login), waiting for the
  * server's replies on the main looper, and finding views by text.
  */
-final class MySession {
+public final class MySession {
     /** The seeded stationmaster (VIP, invite code wang01, two fans). */
-    static final String WANG = "13900000001";
+    public static final String WANG = "13900000001";
     /** A seeded plain user, not VIP, invited by WANG. */
-    static final String MEI = "13900000003";
+    public static final String MEI = "13900000003";
 
     private MySession() {
     }
 
-    static StandInServer start() {
+    /**
+     * Starts the server. The app's statics outlive a test (the user in NewUserData, EventBus with
+     * the screens of earlier tests registered): both start afresh.
+     */
+    public static StandInServer start() {
         StandInServer server = StandInServer.start(0);
         System.setProperty("obnonix.server", server.baseUrl());
+        NewUserData.INSTANCE.setLoginState(false);
+        NewUserData.INSTANCE.setToken("");
+        NewUserData.INSTANCE.setPhone("");
+        NewUserData.INSTANCE.setPy("");
+        NewUserData.INSTANCE.setIsVip(0);
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */
-    static void await(Callable<Boolean> condition) {
+    public static void await(Callable<Boolean> condition) {
         try {
             for (int i = 0; i < 500; i++) {
                 ShadowLooper.idleMainLooper();
@@ -59,7 +80,7 @@ final class MySession {
     }
 
     /** Lets pending replies arrive for a while, for checks that something did not happen. */
-    static void settle() {
+    public static void settle() {
         for (int i = 0; i < 25; i++) {
             ShadowLooper.idleMainLooper();
             try {
@@ -74,7 +95,7 @@ final class MySession {
      * New-API sign-in with the SMS code the server logged; stores the session the way the SMS
      * login screen does (SharedPreferences NewUserData), for MainActivity to pick up.
      */
-    static String signIn(StandInServer server, String phone) {
+    public static String signIn(StandInServer server, String phone) {
         final boolean[] sent = {false};
         NewCommonNet.getVerifyCode(phone, 2, new NewCommonNet.OnGetVerifyCodeCallBack() {
             @Override
@@ -104,7 +125,8 @@ final class MySession {
         try {
             String token = new JSONObject(body[0]).getJSONObject("data").getString("token");
             app().getSharedPreferences("NewUserData", Context.MODE_PRIVATE).edit()
-                    .putBoolean("islogin", true).putInt("wxBindState", 1).putString("token", token).commit();
+                    .putBoolean("islogin", true).putInt("wxBindState", 1).putString("token", token)
+                    .putBoolean("firstlogin", false).commit();
             return token;
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -112,7 +134,7 @@ final class MySession {
     }
 
     /** Legacy sign-in through CommonNet.login (SMS code), which stores the UserModel. */
-    static void signInLegacy(StandInServer server, String phone) {
+    public static void signInLegacy(StandInServer server, String phone) {
         final boolean[] sent = {false};
         CommonNet.verificationCode(phone, 2, new CommonNet.OnVerificationCodeCallBack() {
             @Override
@@ -141,25 +163,56 @@ final class MySession {
         await(() -> in[0]);
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** The next activity the app started, or null. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
     }
 
     /** Starts the next activity the app started, asserting it is of the given class. */
-    static <T extends Activity> T launchNext(Class<T> cls) {
+    public static <T extends Activity> T launchNext(Class<T> cls) {
         Intent next = nextStarted();
         assertTrue("no activity started", next != null);
         assertTrue("started " + next.getComponent().getClassName(), cls.getName().equals(next.getComponent().getClassName()));
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** Taps the row at position. */
+    public static void clickItem(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** The laid-out row at position of a list that may sit in a screen that was never drawn. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertTrue("no row " + position, holder != null);
+        return holder.itemView;
+    }
+
+    /**
+     * What a page does through its bridge script: calls the native handler, idles, and returns the
+     * last script the page was sent (the handler's reply, or a call into the page).
+     */
+    public static String bridge(BridgeWebView web, String handler, String data) {
+        ((BridgeWebView.Bridge) shadowOf(web).getJavascriptInterface(BridgeWebView.INTERFACE_NAME)).send(handler, data, "cb_test");
+        ShadowLooper.idleMainLooper();
+        return shadowOf(web).getLastEvaluatedJavascript();
+    }
+
+    /** Grants what the app asks for before saving or sharing a picture. */
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     /** The first visible view under root whose text is the given text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {
