@@ -54,7 +54,6 @@ public class MyFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyFragment my = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
-        my.onResume();
         View page = my.getView();
         assertEquals("站长老王", text(page, R.id.tv_name));
         assertEquals("积分40", text(page, R.id.tv_points));
