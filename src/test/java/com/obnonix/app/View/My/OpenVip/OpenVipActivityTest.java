@@ -55,10 +55,10 @@ public class OpenVipActivityTest {
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
         await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("getPayState"));
-        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\\"-2\\""));
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"-2\""));
 
         pay.putExtra("standin.wx.errCode", 0);
         Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
-        await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("\\"0\\""));
+        await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("\"0\""));
     }
 }

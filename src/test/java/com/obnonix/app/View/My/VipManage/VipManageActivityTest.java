@@ -44,8 +44,8 @@ public class VipManageActivityTest {
         VipManageActivity manage = Robolectric.buildActivity(VipManageActivity.class, intent).setup().get();
         BridgeWebView web = manage.findViewById(R.id.wv_vip_manage);
         assertEquals("http://nht.service.example/vip", shadowOf(web).getLastLoadedUrl());
-        assertTrue(bridge(web, "getStatusBarHeight", "").contains("\\"" + manage.getStatusBarHeight() + "\\""));
-        assertTrue(bridge(web, "getActionBarHeight", "").contains("\\"" + manage.getActionBarHeight() + "\\""));
+        assertTrue(bridge(web, "getStatusBarHeight", "").contains("\"" + manage.getStatusBarHeight() + "\""));
+        assertTrue(bridge(web, "getActionBarHeight", "").contains("\"" + manage.getActionBarHeight() + "\""));
 
         bridge(web, "paymentByPid", "7");
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
