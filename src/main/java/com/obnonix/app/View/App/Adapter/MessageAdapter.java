@@ -104,9 +104,9 @@ public class MessageAdapter extends BaseAdapter_Recycler {
                 final CommonListDialog commonListDialog = new CommonListDialog();
                 commonListDialog.setCallBack(strings, new CommonListDialog.OnCommonListDialogCallBack() {
                     @Override
-                    public void onSuccess(int position) {
+                    public void onSuccess(int index) {
                         // Index 0 is the single "删除" entry added above.
-                        if (position == 0) {
+                        if (index == 0) {
                             if (onDeleteListner != null) {
                                 onDeleteListner.onDelete(model.getNotifyId(), model.getStatus(), position);
                             }

@@ -70,9 +70,9 @@ class ApprovalFinishAdapter (private val mData: List<ApprovalStayData>, private 
         //微信号
         holder.wx.text=model.wx
         //批准时间
-        holder.agreetime.text ="审批时间："+model.agreetime
+        holder.agreetime.text ="审批时间："+model.Agreetime
         //申请时间
-        holder.applytime.text ="申请时间："+model.applytime
+        holder.applytime.text ="申请时间："+model.Applytime
         //电话号码长按
         holder.phone.setOnLongClickListener {
             // Listeners are set again on every bind, so a recycled row reports its new position.

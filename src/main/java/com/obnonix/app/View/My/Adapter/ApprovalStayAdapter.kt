@@ -73,7 +73,7 @@ class ApprovalStayAdapter(private val mData: List<ApprovalStayData>, private val
         //微信号
         holder.wx.text=model.wx
         //申请时间
-        holder.applytime.text="申请时间："+model.applytime
+        holder.applytime.text="申请时间："+model.Applytime
         //同意
         holder.apply.setOnClickListener {
             // Set again on every bind, so a recycled row reports its current position, not the old

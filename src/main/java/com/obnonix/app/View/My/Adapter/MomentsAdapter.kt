@@ -112,7 +112,7 @@ class MomentsAdapter(private val mData: List<MomentsData>, private val content:C
         holder.time.setText(data!!.time)
 
         holder.comment.setText(data!!.comment)
-        holder.tv_item_moments_type.setText(data!!.typename)
+        holder.tv_item_moments_type.setText(data!!.Typename)
         holder.share_content_number.setText(data!!.sharenumber.toString())
 
         // ViewHolder会被复用，所以隐藏和显示都需要设置

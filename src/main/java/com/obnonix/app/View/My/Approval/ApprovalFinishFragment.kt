@@ -141,13 +141,13 @@ class ApprovalFinishFragment : DPFragment() {
                                 val jsonObject = Gson().fromJson(msg, PromoterExamineModel::class.java)
                                 for (i in 0 until jsonObject.data!!.applies.size) {
                                     var data = ApprovalStayData(
-                                            sevatarUrl = jsonObject.data!!.applies[i].avatar,
-                                            roster_name = jsonObject.data!!.applies[i].username,
-                                            roster_id = jsonObject.data!!.applies[i].id.toString(),
+                                            icon = jsonObject.data!!.applies[i].avatar,
+                                            username = jsonObject.data!!.applies[i].username,
+                                            id = jsonObject.data!!.applies[i].id.toString(),
                                             phone = jsonObject.data!!.applies[i].phone,
                                             wx = jsonObject.data!!.applies[i].wxId,
-                                            createTime = jsonObject.data!!.applies[i].createTime,
-                                            examineTime = jsonObject.data!!.applies[i].examineTime
+                                            Applytime = jsonObject.data!!.applies[i].createTime,
+                                            Agreetime = jsonObject.data!!.applies[i].examineTime
                                     )
                                     mdata.add(data)
                                 }
@@ -193,13 +193,13 @@ class ApprovalFinishFragment : DPFragment() {
                         val jsonObject = Gson().fromJson(msg, PromoterExamineModel::class.java)
                         for (i in 0 until jsonObject.data!!.applies.size) {
                             var data = ApprovalStayData(
-                                    sevatarUrl = jsonObject.data!!.applies[i].avatar,
-                                    roster_name = jsonObject.data!!.applies[i].username,
-                                    roster_id = jsonObject.data!!.applies[i].id.toString(),
+                                    icon = jsonObject.data!!.applies[i].avatar,
+                                    username = jsonObject.data!!.applies[i].username,
+                                    id = jsonObject.data!!.applies[i].id.toString(),
                                     phone = jsonObject.data!!.applies[i].phone,
                                     wx = jsonObject.data!!.applies[i].wxId,
-                                    createTime = jsonObject.data!!.applies[i].createTime,
-                                    examineTime = jsonObject.data!!.applies[i].examineTime
+                                    Applytime = jsonObject.data!!.applies[i].createTime,
+                                    Agreetime = jsonObject.data!!.applies[i].examineTime
                             )
                             mdata.add(data)
                         }

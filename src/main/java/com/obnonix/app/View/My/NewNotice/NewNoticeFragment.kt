@@ -142,7 +142,7 @@ class NewNoticeFragment: DPFragment() {
                 override fun onSuccess(status: Int, msg: String?) {
                     // Local items are marked read only after the server accepts the change.
                     for (i in 0 until mData.size) {
-                        mData[i].readStatus = true
+                        mData[i].isReadStatus = true
                     }
                     newNoticeAdapter.notifyDataSetChanged()
                 }
