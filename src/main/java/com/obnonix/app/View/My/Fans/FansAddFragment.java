@@ -93,6 +93,7 @@ public class FansAddFragment extends ProFragment {
         NewCommonNet.getFansAdd(NewUserData.INSTANCE.getToken(), currentPage, pageSize, new NewCommonNet.OnFansAddCallBack() {
             @Override
             public void onFail(int status, String info) {
+                isLoading = false;
                 Tool.loadMoreOver(loadType, mPullToRefreshLayout);
                 DPToast.INSTANCE.show(activity, info);
             }
@@ -129,6 +130,7 @@ public class FansAddFragment extends ProFragment {
 
             @Override
             public void onLogin(int status, String info) { // login
+                isLoading = false;
                 Tool.loadMoreOver(loadType, mPullToRefreshLayout);
                 // The logout prompt appears only while getOffline() returns 0, and it is anchored
                 // on cl_fans_add.

@@ -96,6 +96,7 @@ public class FansChangeFragment extends ProFragment {
         NewCommonNet.getFansChange(NewUserData.INSTANCE.getToken(), currentPage, pageSize, new NewCommonNet.OnFansChangeCallBack() {
             @Override
             public void onFail(int status, String info) {
+                isLoading = false;
                 Tool.loadMoreOver(loadType, mPullToRefreshLayout);
                 Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 
@@ -131,6 +132,7 @@ public class FansChangeFragment extends ProFragment {
             // 重新登录
             @Override
             public void onLogin(int status, String info) {
+                isLoading = false;
                 Tool.loadMoreOver(loadType, mPullToRefreshLayout);
                 // Prompt logout only when getOffline() returns 0.
                 if (NewUserData.INSTANCE.getOffline() == 0) {

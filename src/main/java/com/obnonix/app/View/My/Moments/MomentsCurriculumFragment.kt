@@ -250,6 +250,7 @@ class MomentsCurriculumFragment : DPFragment() {
                 // the list and loads it again.
                 if(SecondID != mdata1[position].id) {
                     SecondID = mdata1[position].id
+                    currentPage = 1
                     mdata.clear()
                     initAPPFans()
                 }

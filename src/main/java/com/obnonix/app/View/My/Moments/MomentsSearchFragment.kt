@@ -184,6 +184,7 @@ class MomentsSearchFragment : DPFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun RefreshView(event: MomentsSearchEvent) {
+        currentPage = 1
         mdata.clear()
         initAPPFans()
     }

@@ -128,4 +128,9 @@ class StationmasterPaymentFragment : Fragment() {
     }
 
     private fun initData() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
 }
