@@ -58,7 +58,7 @@ class PhotoBrowseActivity : PictureBrowseActivity() {
         popupWindow.isOutsideTouchable = true
         popupWindow.softInputMode = 512
         // 显示
-        popupWindow.showAtLocation(findViewById(R.id.rl_photo_container), Gravity.BOTTOM, 0, 0)
+        popupWindow.showAtLocation(findViewById<View>(R.id.rl_photo_container), Gravity.BOTTOM, 0, 0)
         // 点击屏幕关闭
         window.setOnClickListener { popupWindow.dismiss() }
         // 保存图片

@@ -71,7 +71,7 @@ class MomentsActivity : AppCompatActivity() {
                 for (i in 0 until fansTopTypeModel.data.size) {
                     mTitles.add(fansTopTypeModel.data[i].name)
                     mFagments.add(MomentsCurriculumFragment())
-                    mFagments[i].setTypeModel(
+                    mFagments[i].typeModel = (
                         TypeModel(
                             fansTopTypeModel.data[i].id,
                             fansTopTypeModel.data[i].name
@@ -180,7 +180,7 @@ class MomentsActivity : AppCompatActivity() {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Focusable true makes the popup take touches
         // and the back key.
         val popupWindow = PopupWindow(inflate, -1, -2, true)
-        popupWindow.showAtLocation(findViewById(R.id.rl_moments_main), Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(findViewById<View>(R.id.rl_moments_main), Gravity.CENTER, 0, 0)
         // Dims the activity to 0.4 alpha while the popup is up. The dismiss listener restores 1.0
         // on every way the popup closes.
         val window = window
@@ -233,7 +233,7 @@ class MomentsActivity : AppCompatActivity() {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    DPUtils.saveImageToGallery(BoxStore.context, resource)
+                    DPUtils.saveImageToGallery(BoxStore.getContext(), resource)
                 }
 
             })

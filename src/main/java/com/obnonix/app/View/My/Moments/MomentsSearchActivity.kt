@@ -64,7 +64,7 @@ class MomentsSearchActivity : AppCompatActivity() {
                 for (i in 0 until fansTopTypeModel.data.size) {
                     mTitles.add(fansTopTypeModel.data[i].name)
                     mFagments.add(MomentsSearchFragment())
-                    mFagments[i].setTypeModel(
+                    mFagments[i].typeModel = (
                         TypeModel(
                             fansTopTypeModel.data[i].id,
                             fansTopTypeModel.data[i].name

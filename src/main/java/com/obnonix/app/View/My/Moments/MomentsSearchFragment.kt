@@ -48,21 +48,21 @@ class MomentsSearchFragment : DPFragment() {
         EventBus.getDefault().register(this)
         momentsAdapter =
             MomentsAdapter(mdata, activity!!.applicationContext)
-        requireView().findViewById<RecyclerView>(R.id.rv_moments_search_content).layoutManager =
+        view.findViewById<RecyclerView>(R.id.rv_moments_search_content).layoutManager =
             LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.rv_moments_search_content).adapter =
+        view.findViewById<RecyclerView>(R.id.rv_moments_search_content).adapter =
             momentsAdapter
         // A zero change duration stops RecyclerView cross-fading items when notifyDataSetChanged
         // redraws them.
-        requireView().findViewById<RecyclerView>(R.id.rv_moments_search_content).itemAnimator!!.changeDuration =
+        view.findViewById<RecyclerView>(R.id.rv_moments_search_content).itemAnimator!!.changeDuration =
             0
         RecyclerSupport.setLinearLayoutManager(
-            context, requireView().findViewById(R.id.rv_moments_search_content)
+            context, view.findViewById(R.id.rv_moments_search_content)
         )
 
-        requireView().findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
+        view.findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
             .setHeaderView(PullToRefreshLayoutHeadView(context))
-        requireView().findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
+        view.findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
             .setFooterView(PullToRefreshLayoutFooterView(context))
     }
 
@@ -130,7 +130,7 @@ class MomentsSearchFragment : DPFragment() {
 
             }
         })
-        requireView().findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
+        view.findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
             .setRefreshListener(object : BaseRefreshListener {
                 override fun refresh() {
                     isLoding = true
@@ -225,10 +225,10 @@ class MomentsSearchFragment : DPFragment() {
                     // The empty placeholder reflects the whole list after merging, so a later
                     // empty page leaves earlier results visible.
                     if (mdata.size == 0) {
-                        requireView().findViewById<ConstraintLayout>(R.id.cl_moments_search_no).visibility =
+                        view.findViewById<ConstraintLayout>(R.id.cl_moments_search_no).visibility =
                             View.VISIBLE
                     } else {
-                        requireView().findViewById<ConstraintLayout>(R.id.cl_moments_search_no).visibility =
+                        view.findViewById<ConstraintLayout>(R.id.cl_moments_search_no).visibility =
                             View.GONE
                     }
                     isLastPage = appfansModel.data.isLastPage
@@ -332,11 +332,11 @@ class MomentsSearchFragment : DPFragment() {
     private fun finishRefreshLayoutState(RefreshState: Int) {
         if (isLoding) {
             if (RefreshState == 10) {
-                requireView().findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
+                view.findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
                     .finishRefresh()
                 isLoding = false
             } else if (RefreshState == 11) {
-                requireView().findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
+                view.findViewById<PullToRefreshLayout>(R.id.pl_moments_search_content)
                     .finishLoadMore()
                 isLoding = false
             }

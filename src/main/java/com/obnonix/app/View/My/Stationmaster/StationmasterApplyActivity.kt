@@ -55,7 +55,7 @@ class StationmasterApplyActivity : AppCompatActivity() {
         // Passing true for focusable lets the popup take touches and the Back key, so Back closes
         // the popup before it reaches the activity.
         val window: PopupWindow = PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
-            showAtLocation(findViewById(R.id.cl_stationmaster_apply), Gravity.CENTER, 0, 0)
+            showAtLocation(findViewById<View>(R.id.cl_stationmaster_apply), Gravity.CENTER, 0, 0)
             val attributes = getWindow().attributes;
             // Dims the whole activity window to 0.4 while the popup is open. The dismiss listener
             // sets it back to 1.0, so any way of closing the popup undoes the dimming.
@@ -80,7 +80,7 @@ class StationmasterApplyActivity : AppCompatActivity() {
     fun showTrueDialog() {
         val contentView = layoutInflater.inflate(R.layout.dialog_submitgroupchat, null)
         val window: PopupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
-            showAtLocation(findViewById(R.id.cl_stationmaster_apply), Gravity.CENTER, 0, 0)
+            showAtLocation(findViewById<View>(R.id.cl_stationmaster_apply), Gravity.CENTER, 0, 0)
             val attributes = getWindow().attributes;
             attributes.alpha = 0.4f;
             getWindow().setAttributes(attributes);
