@@ -1,0 +1,111 @@
+package com.obnonix.app.View.My.Feedback;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.obnonix.app.R;
+import com.obnonix.app.View.My.StandInSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FeedbackActivityTest {
+    private StandInServer server;
+    private FeedbackActivity activity;
+    private RecyclerView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInSession.start(StandInSession.STATIONMASTER);
+        activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        grid = activity.findViewById(R.id.rv_feedback_photo);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private View slot(int i, int id) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        return grid.getLayoutManager().findViewByPosition(i).findViewById(id);
+    }
+
+    /** Taps the add slot and picks n photos; returns the most the picker was asked to allow. */
+    private int pick(int n) throws Exception {
+        slot(grid.getAdapter().getItemCount() - 1, R.id.iv_feedback_picture_add).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File photo = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(photo.getAbsolutePath());
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picture_result_paths", paths));
+        return picker.intent.getIntExtra("picture_max", -1);
+    }
+
+    /** Job 106: feedback text with photos reaches the server, and the thank-you panel replaces the form. */
+    @Test
+    public void sendsFeedbackWithPhotos() throws Exception {
+        EditText text = activity.findViewById(R.id.et_feedback_text);
+        text.requestFocus();
+        text.setText("播放页希望能调节字体大小");
+        pick(2);
+        activity.findViewById(R.id.bt_feedback).performClick();
+        StandInSession.waitFor(() -> activity.findViewById(R.id.cl_feedback_succes).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_feedback_main).getVisibility());
+    }
+
+    /** At most three photos: the picker is offered what is left, the add slot goes at three and comes back after a delete. */
+    @Test
+    public void keepsToThreePhotos() throws Exception {
+        assertEquals(3, pick(2));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(1, pick(1));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, slot(2, R.id.iv_feedback_picture_add).getVisibility());
+
+        slot(0, R.id.iv_feedback_picture_delecd).performClick();
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.tv_submitgroupchat_confirm).performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, slot(2, R.id.iv_feedback_picture_add).getVisibility());
+        assertEquals(1, pick(0));
+    }
+
+    /** The starting hint counts as no text: nothing is sent. */
+    @Test
+    public void asksForTextFirst() {
+        activity.findViewById(R.id.bt_feedback).performClick();
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_feedback_main).getVisibility());
+    }
+}
