@@ -83,8 +83,8 @@ class FansFragment : Fragment() {
         view!!.findViewById<BridgeWebView>(R.id.wv_fans).registerHandler("getToken") { data, function ->
             Log.d("FansFragment", "getToken")
             val json = JSONObject()
-            json.put("identity", NewUserData.getAgentLevel())
-            json.put("token", NewUserData.getToken())
+            json.put("identity", NewUserData.agentLevel)
+            json.put("token", NewUserData.token)
             json.put("phoneType", "android")
             function.onCallBack(json.toString())
         }
@@ -128,7 +128,7 @@ class FansFragment : Fragment() {
         }
 
         view!!.findViewById<BridgeWebView>(R.id.wv_fans).registerHandler("goToLogin") { data, function ->
-            if (NewUserData.getOffline() == 0) {
+            if (NewUserData.offline == 0) {
                 DPUtils.showLogout(activity, 0, view!!.findViewById<BridgeWebView>(R.id.wv_fans))
             }
         }
