@@ -18,13 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import standin.server.StandInServer;
 
@@ -32,7 +32,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackActivityTest {
     private StandInServer server;
     private FeedbackActivity activity;
@@ -56,20 +55,24 @@ public class FeedbackActivityTest {
         return grid.getLayoutManager().findViewByPosition(i).findViewById(id);
     }
 
-    /** Taps the add slot and picks n photos; returns the most the picker was asked to allow. */
-    private int pick(int n) throws Exception {
+    /**
+     * Taps the add slot and picks the photos at these paths; returns the most the picker was asked
+     * to allow.
+     */
+    private int pick(String... paths) {
         slot(grid.getAdapter().getItemCount() - 1, R.id.iv_feedback_picture_add).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File photo = new File(activity.getCacheDir(), "photo" + System.nanoTime() + ".png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(photo.getAbsolutePath());
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picture_result_paths", paths));
+        ArrayList<String> picked = new ArrayList<>(Arrays.asList(paths));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picture_result_paths", picked));
         return picker.intent.getIntExtra("picture_max", -1);
+    }
+
+    private File photo(String name) throws Exception {
+        File photo = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 
     /** Job 106: feedback text with photos reaches the server, and the thank-you panel replaces the form. */
@@ -78,7 +81,11 @@ public class FeedbackActivityTest {
         EditText text = activity.findViewById(R.id.et_feedback_text);
         text.requestFocus();
         text.setText("播放页希望能调节字体大小");
-        pick(2);
+        String a = photo("a.png").getPath(), b = photo("b.png").getPath();
+        // Robolectric's ImageDecoder cannot open a file image on this SDK: the grid is not drawn
+        // while the picked photos are in it.
+        grid.setVisibility(View.GONE);
+        pick(a, b);
         activity.findViewById(R.id.bt_feedback).performClick();
         StandInSession.waitFor(() -> activity.findViewById(R.id.cl_feedback_succes).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.cl_feedback_main).getVisibility());
@@ -87,9 +94,10 @@ public class FeedbackActivityTest {
     /** At most three photos: the picker is offered what is left, the add slot goes at three and comes back after a delete. */
     @Test
     public void keepsToThreePhotos() throws Exception {
-        assertEquals(3, pick(2));
+        // paths of photos not on this machine: the grid shows empty pictures
+        assertEquals(3, pick("/picked/1.jpg", "/picked/2.jpg"));
         assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals(1, pick(1));
+        assertEquals(1, pick("/picked/3.jpg"));
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, slot(2, R.id.iv_feedback_picture_add).getVisibility());
 
@@ -98,7 +106,7 @@ public class FeedbackActivityTest {
         confirm.getContentView().findViewById(R.id.tv_submitgroupchat_confirm).performClick();
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, slot(2, R.id.iv_feedback_picture_add).getVisibility());
-        assertEquals(1, pick(0));
+        assertEquals(1, pick());
     }
 
     /** The starting hint counts as no text: nothing is sent. */

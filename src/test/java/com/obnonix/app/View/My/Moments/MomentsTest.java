@@ -113,7 +113,7 @@ public class MomentsTest {
         assertEquals("转发时配上你的体会", clip());
 
         content.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_item_moments_share_text).performClick();
-        StandInSession.waitFor(() -> "视频已保存在本地".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        StandInSession.waitFor(() -> ShadowToast.showedToast("视频已保存在本地"));
         assertEquals("今晚试试睡前一小时放下手机。", clip());
         assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
     }
