@@ -749,7 +749,7 @@ final class NewApi {
         for (FanEvent f : s.fanEvents) {
             if (f.ownerId != u.id || f.added != added) continue;
             User fan = s.users.get(f.fanId);
-            JsonObject x = o("nickname", fan.nickname, "agentId", fan.agentLevel, "status", fan.cancelled ? 0 : 1,
+            JsonObject x = o("nickname", fan.nickname, "agentId", fan.agentLevel, "status", fan.vip() ? 1 : 0,
                     "isHardFans", 0, "time", Store.fmt(f.time));
             x.addProperty(added ? "inviter" : "everSuperior", added ? u.nickname : f.everSuperior);
             all.add(0, x);
