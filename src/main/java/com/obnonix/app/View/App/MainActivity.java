@@ -1210,7 +1210,7 @@ public class MainActivity extends BaseFragmentActivity {
         // The window is dimmed to 0.4 alpha while it is open, and the dismiss listener restores 1.
         // Every close path must go through dismiss() or the screen stays dimmed.
         final PopupWindow SvipWindow = new PopupWindow(view, -1, -2, true);//创建PopupWindow实例,-1，-2表示大小
-        SvipWindow.showAtLocation(activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
+        SvipWindow.showAtLocation((View) activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
         //弹出框背景半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseFragmentActivity {
         // Same sizing and dimming rule as the other popups: the activity returns to full alpha
         // only in onDismiss.
         final PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);//创建PopupWindow实例,-1，-2表示大小
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
         //弹出框背景半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
@@ -1313,7 +1313,7 @@ public class MainActivity extends BaseFragmentActivity {
         View view = inflater.inflate(R.layout.dialog_submitgroupchat,null);
 
         final PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);//创建PopupWindow实例,-1，-2表示大小
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
         //弹出框背景半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
@@ -1364,7 +1364,7 @@ public class MainActivity extends BaseFragmentActivity {
         View view = inflater.inflate(R.layout.dialog_succesgroupchat,null);
 
         final PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);//创建PopupWindow实例,-1，-2表示大小
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
         //弹出框背景半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
@@ -1395,7 +1395,7 @@ public class MainActivity extends BaseFragmentActivity {
         View view = inflater.inflate(R.layout.dialog_station,null);
 
         final PopupWindow popupWindow = new PopupWindow(view, -1, -2, true);//创建PopupWindow实例,-1，-2表示大小
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_mian), Gravity.CENTER, 0, 0);
         //弹出框背景半透明
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
