@@ -113,7 +113,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
             transaction.add(containerId, target, tag);
         }
         mFragmentTAG = tag;
-        transaction.commitAllowingStateLoss();
+        // Done at once, so the tab's views are there as soon as the tab is tapped.
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**
@@ -126,7 +127,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
                 transaction.hide(fragment);
             }
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**
