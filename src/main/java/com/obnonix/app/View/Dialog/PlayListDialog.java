@@ -130,6 +130,12 @@ public class PlayListDialog extends BaseDialog implements CommonDialog.OnCommonD
                 dismissDialog();
             }
         });
+        tv_Close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissDialog();
+            }
+        });
 
         tv_Add.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnonix.app.App.MyApp;
+import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.Model.TimerChangeServiceEvent;
 import com.obnonix.app.R;
 
@@ -208,6 +209,21 @@ public class DialogTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Test
+    public void playListClosesFromItsCloseButton() {
+        BookDetailModel book = new BookDetailModel();
+        book.setBookId("8");
+        PlayListDialog dialog = new PlayListDialog();
+        dialog.setData(book, model -> { });
+        dialog.showDialog(activity);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("添加本书至播放列表", text(dialog.getView(), R.id.tv_Add));
+        dialog.getView().findViewById(R.id.tv_Close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
     }
 
     @Test
