@@ -464,6 +464,13 @@ public class BookDetailForAudioFragment extends BaseFragment implements SpeedDia
 
     @Override
     public void playListDialo_ClickPlay(BookDetailModel bookDetailModel) {
+        // Another book of the list is played in place of the loaded one; this page's book keeps
+        // its play and pause toggle.
+        if (!bookDetailModel.getBookId().equals(this.bookDetailModel.getBookId())) {
+            EventBus.getDefault().post(new AudioEvent(AudioEvent.AudioCommand.close));
+            EventBus.getDefault().post(new AudioEvent(AudioEvent.AudioCommand.play, bookDetailModel.getBookId(), bookDetailModel.getUrl(), bookDetailModel.getFit(), bookDetailModel.getImage(), Integer.valueOf(bookDetailModel.getTimes())));
+            return;
+        }
         clickPlay();
     }
     @Subscribe

@@ -6,6 +6,8 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,7 +15,10 @@ import android.widget.TextView;
 import com.obnonix.app.App.MyApp;
 import com.obnonix.app.Dao.AppConfigDao;
 import com.obnonix.app.Dao.PlayListDao;
+import com.obnonix.app.Dao.SettingConfigDao;
 import com.obnonix.app.Info.AudioInfo;
+import com.obnonix.app.Model.Event.AudioEvent;
+import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.R;
 import com.obnonix.app.Service.AudioService;
 
@@ -34,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.server.StandInServer;
@@ -44,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback from the book detail page through AudioService (jobs 27, 29-31): play, pause, resume,
- * seek, back and forward, the play list, the sleep timer and the speed.
+ * seek, back and forward, the play list, the sleep timer, the speed, and the mobile-data permission.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -145,9 +151,86 @@ public class PlaybackTest {
         assertEquals("00:10:00", timer.getText().toString());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("00:09:59", timer.getText().toString());
-        for (int i = 0; i < 600; i++) ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        // a custom timer of one minute pauses the player when it runs out
+        page.findViewById(R.id.LL_Timing).performClick();
+        HomeSession.dialog(detail, "TimingDialog").findViewById(R.id.tv_6).performClick();
+        View custom = HomeSession.dialog(detail, "TimingCustomerDialog");
+        ((TextView) custom.findViewById(R.id.tv_Detail)).setText("1");
+        custom.findViewById(R.id.btn_Success).performClick();
+        assertEquals("00:01:00", timer.getText().toString());
+        for (int i = 0; i < 60; i++) ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("定时", timer.getText().toString());
         assertEquals(3, last.getStatus());
         assertEquals(0, MyApp.mTimer);
+    }
+    @Test
+    public void playListFromTheDetailAddsPlaysOrdersAndClears() {
+        BookDetailActivity detail = BookDetailActivityTest.open(8);
+        View page = audioPage(detail).getView();
+        page.findViewById(R.id.LL_List).performClick();
+        View dialog = HomeSession.dialog(detail, "PlayListDialog");
+        TextView add = dialog.findViewById(R.id.tv_Add);
+        assertEquals("添加本书至播放列表", add.getText().toString());
+        add.performClick();
+        assertEquals("8", PlayListDao.getList().get(0).getBookId());
+        assertEquals("添加更多书籍至播放列表", add.getText().toString());
+        add.performClick();
+        HomeSession.nextStarted(AllBookActivity.class);
+
+        BookDetailModel other = new BookDetailModel();
+        other.setBookId("3");
+        other.setName("高效时间管理");
+        other.setTimes("1500");
+        other.setUrl(server.baseUrl() + "/media/audio/3.mp3");
+        PlayListDao.add(other);
+        HomeSession.dialog(detail, "PlayListDialog").findViewById(R.id.mView).performClick();
+        page.findViewById(R.id.LL_List).performClick();
+        dialog = HomeSession.dialog(detail, "PlayListDialog");
+        RecyclerView rows = dialog.findViewById(R.id.mRecyclerView);
+        assertEquals(Arrays.asList("睡个好觉", "高效时间管理"), HomeSession.texts(rows, R.id.tv_Title));
+
+        // a tapped book of the list is the one played
+        HomeSession.bind(rows, 1).itemView.findViewById(R.id.LL_Main).performClick();
+        awaitStatus(2);
+        assertEquals("3", last.getBookId());
+
+        TextView order = dialog.findViewById(R.id.tv_Rank);
+        order.performClick();
+        assertEquals("倒序播放（2)", order.getText().toString());
+        assertEquals(Arrays.asList("高效时间管理", "睡个好觉"), HomeSession.texts(rows, R.id.tv_Title));
+
+        dialog.findViewById(R.id.iv_Del).performClick();
+        HomeSession.dialog(detail, "CommonDialog").findViewById(R.id.btn_Success).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertTrue(PlayListDao.getList().isEmpty());
+    }
+
+    @Test
+    public void mobileDataPlayAsksOnceAndTheAnswerIsKept() {
+        ConnectivityManager cm = (ConnectivityManager) HomeSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        SettingConfigDao.setAllowPlayWithMobileNetwork(false);
+        BookDetailActivity detail = BookDetailActivityTest.open(8);
+        View page = audioPage(detail).getView();
+
+        // not allowed yet: a prompt, and nothing plays until it is confirmed
+        page.findViewById(R.id.iv_Play).performClick();
+        View prompt = HomeSession.dialog(detail, "CommonDialog");
+        assertEquals("流量提醒", ((TextView) prompt.findViewById(R.id.tv_Title)).getText().toString());
+        HomeSession.settle();
+        assertEquals(null, last);
+        prompt.findViewById(R.id.btn_Success).performClick();
+        awaitStatus(2);
+        assertTrue(SettingConfigDao.getSetting().isAllowPlayWithMobileNetwork());
+
+        // allowed now: pausing and playing again asks nothing
+        page.findViewById(R.id.iv_Play).performClick();
+        awaitStatus(3);
+        EventBus.getDefault().post(new AudioEvent(AudioEvent.AudioCommand.close));
+        page.findViewById(R.id.iv_Play).performClick();
+        awaitStatus(2);
+        assertEquals(null, detail.getFragmentManager().findFragmentByTag("CommonDialog"));
     }
 }
