@@ -44,7 +44,10 @@ public class BookDetailActivityTest {
     }
 
     static BookDetailActivity open(int id) {
-        Intent intent = new Intent(HomeSession.app(), BookDetailActivity.class).putExtra("id", id);
+        return open(new Intent(HomeSession.app(), BookDetailActivity.class).putExtra("id", id));
+    }
+
+    static BookDetailActivity open(Intent intent) {
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_BookName);
         HomeSession.await(() -> name.getText().length() > 0);

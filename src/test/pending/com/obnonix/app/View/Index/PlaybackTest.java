@@ -1,8 +1,9 @@
 package com.obnonix.app.View.Index;
 
+import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -14,13 +15,21 @@ import android.widget.TextView;
 
 import com.obnonix.app.App.MyApp;
 import com.obnonix.app.Dao.AppConfigDao;
+import com.obnonix.app.Dao.DownLoadDao;
 import com.obnonix.app.Dao.PlayListDao;
 import com.obnonix.app.Dao.SettingConfigDao;
+import com.obnonix.app.Info.AppPath;
 import com.obnonix.app.Info.AudioInfo;
 import com.obnonix.app.Model.Event.AudioEvent;
+import com.obnonix.app.Model.HistoryModel;
 import com.obnonix.app.Model.SQL.BookDetailModel;
+import com.obnonix.app.Model.SQL.DownloadModel;
+import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;
 import com.obnonix.app.Service.AudioService;
+import com.obnonix.app.Service.DownloadService;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -35,9 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,7 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback from the book detail page through AudioService (jobs 27, 29-31): play, pause, resume,
- * seek, back and forward, the play list, the sleep timer, the speed, and the mobile-data permission.
+ * seek, back and forward, the play list, the sleep timer, the speed, the mobile-data permission;
+ * a read-task course's completion (job 23), the download (job 32) and the video (job 33).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -73,6 +84,8 @@ public class PlaybackTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/audio/" + id + ".mp3"),
                     new ShadowMediaPlayer.MediaInfo(id == 8 ? 760000 : 3000, 0));
         }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/video/1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
     @After
@@ -85,6 +98,38 @@ public class PlaybackTest {
     @Subscribe
     public void onAudioInfo(AudioInfo info) {
         last = info;
+    }
+
+    private String sentCommand;
+
+    @Subscribe
+    public void onAudioEvent(AudioEvent event) {
+        sentCommand = event.getCommand().name();
+    }
+
+    /** Whether the server's play history of the signed-in user lists the course. */
+    private static boolean historyHas(String name) {
+        final List<String> names = new ArrayList<>();
+        final boolean[] done = {false};
+        NewCommonNet.history("", 1, 20, new NewCommonNet.OnHistoryCallBack() {
+            @Override
+            public void onSuccess(List<HistoryModel> list, int totalPages, boolean isLast, int number) {
+                for (HistoryModel h : list) names.add(h.getName());
+                done[0] = true;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onLogin(int code, String message) {
+                done[0] = true;
+            }
+        });
+        HomeSession.await(() -> done[0]);
+        return names.contains(name);
     }
 
     static BookDetailForAudioFragment audioPage(BookDetailActivity detail) {
@@ -232,5 +277,59 @@ public class PlaybackTest {
         page.findViewById(R.id.iv_Play).performClick();
         awaitStatus(2);
         assertEquals(null, detail.getFragmentManager().findFragmentByTag("CommonDialog"));
+    }
+    @Test
+    public void aReadTaskCourseReportsItsCompletion() {
+        HomeSession.signInLegacy(server, HomeSession.MEI);
+        BookDetailActivity detail = BookDetailActivityTest.open(new Intent(HomeSession.app(), BookDetailActivity.class)
+                .putExtra("id", 3).putExtra("isReadTask", true));
+        audioPage(detail).getView().findViewById(R.id.iv_Play).performClick();
+        // the three-second course plays to its end
+        HomeSession.await(() -> {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            return detail.getSupportFragmentManager().findFragmentByTag("ReadTaskCompleteDialog") != null;
+        });
+        assertEquals(0, last.getStatus());
+        View done = detail.getSupportFragmentManager().findFragmentByTag("ReadTaskCompleteDialog").getView();
+        assertEquals("已连续完成阅读任务1天", ((TextView) done.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("已读完1本书", ((TextView) done.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void downloadGoesToTheDownloadList() {
+        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
+        // FileDownloader binds its own service, which the manifest here does not declare: hand it over.
+        Intent bind = new Intent(HomeSession.app(), FileDownloadService.SeparateProcessService.class);
+        FileDownloadService loader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get();
+        shadowOf(HomeSession.app()).setComponentNameAndServiceForBindService(
+                new ComponentName(HomeSession.app(), FileDownloadService.SeparateProcessService.class), loader.onBind(bind));
+        shadowOf(HomeSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BookDetailActivity detail = BookDetailActivityTest.open(8);
+        audioPage(detail).getView().findViewById(R.id.LL_Download).performClick();
+        assertEquals("成功添加下载任务！", ShadowToast.getTextOfLatestToast());
+        DownloadModel row = DownLoadDao.getModelByBookId("8");
+        assertEquals("睡个好觉8.mp3", row.getFileName());
+        assertEquals(server.baseUrl() + "/media/audio/8.mp3", row.getUrl());
+        // the audio arrives in the app's download folder under the stored file name
+        HomeSession.await(() -> new File(AppPath.getAppFileCache() + "睡个好觉8.mp3").length() > 0);
+        downloads.destroy();
+    }
+
+    @Test
+    public void videoPlaysAndReportsItsProgress() {
+        HomeSession.signIn(server, HomeSession.MEI);
+        BookDetailActivity detail = BookDetailActivityTest.open(1);
+        BookDetailForVideoFragment video = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookDetailForVideoFragment) video = (BookDetailForVideoFragment) f;
+        }
+        StandardGSYVideoPlayer player = video.getView().findViewById(R.id.video_player);
+        player.getStartButton().performClick();
+        HomeSession.await(() -> player.getCurrentState() == 2);
+        // a video start pauses the audio and reports the course as watched from 0
+        assertEquals("pause", sentCommand);
+        HomeSession.await(() -> historyHas("情绪的力量"));
+        player.getStartButton().performClick();
+        assertEquals(5, player.getCurrentState());
     }
 }
