@@ -34,6 +34,8 @@ public class DownloadModel {
         this.coverImage = coverImage;
         this.fileName = fileName;
         this.bookDetailGson = bookDetailGson;
+        // a new download is in progress ("download") until it completes ("downSuccess")
+        this.downloadType = "download";
     }
 
     public long getId() {

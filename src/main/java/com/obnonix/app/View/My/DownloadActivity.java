@@ -108,6 +108,8 @@ public class DownloadActivity extends BaseFragmentActivity {
         threadSupport.timer_Start(1000, 1000, new LeoTimerTask(new LeoTimerTask.LeoTimerTaskListener() {
             @Override
             protected void doIt() {
+                // A tick before the pager has built both pages finds no views yet: wait for the next.
+                if (downloadedFragment.getView() == null || downloadingFragment.getView() == null) return;
                 downloadedFragment.initData();
                 downloadingFragment.initData();
                 showSize();

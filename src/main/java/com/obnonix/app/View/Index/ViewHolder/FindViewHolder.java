@@ -24,7 +24,6 @@ public class FindViewHolder extends ProAdapter_Recycler.ViewHolder {
     }
 
 
-    @Override
     public void bindData(final Context context, int position, Object bean) {
     }
 }
