@@ -187,7 +187,7 @@ class MyNewFragment1 : Fragment() {
       }
       // States 1–5 choose the badge image. Any other value keeps whatever image the view already
       // had.
-      when(NewUserData.userExhibitionState){
+      when(NewUserData.getUserExhibitionState()){
         1 -> {
           iv_my_new_vipicon.setImageResource(R.drawable.icon_vip)
         }
@@ -622,8 +622,8 @@ class MyNewFragment1 : Fragment() {
               }
             }
         }
-          withdrawUrl = PageMemberModel.data.profitUrl
-          profitUrl = PageMemberModel.data.withdrawUrl
+          profitUrl = PageMemberModel.data.profitUrl
+          withdrawUrl = PageMemberModel.data.withdrawUrl
         initAdapter()
         // When spreading is on, getOpenFire decides which profit panel appears. When it is off,
         // both panels are hidden.
