@@ -44,10 +44,25 @@ public final class AccountSession {
     }
 
     public static StandInServer start() {
+        freshEventBus();
         StandInServer server = StandInServer.start(0);
         System.setProperty("obnonix.server", server.baseUrl());
         NewUserData.INSTANCE.clearData();
         return server;
+    }
+
+    /**
+     * Screens of earlier tests stay registered on the (static) default EventBus, and WXEntryActivity
+     * chooses its path by who is listening: each test starts with a new default bus.
+     */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Application app() {
@@ -84,9 +99,16 @@ public final class AccountSession {
         }
     }
 
-    /** Waits for the latest toast to have this text. */
+    /** Waits for a toast with this text to have been shown. */
     public static void awaitToast(String text) {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(text));
+    }
+
+    /** A click whose toast shows at once (no reply awaited): returns that toast's text. */
+    public static String toastOf(View v) {
+        int before = ShadowToast.shownToastCount();
+        v.performClick();
+        return ShadowToast.shownToastCount() > before ? ShadowToast.getTextOfLatestToast() : null;
     }
 
     /** The SMS code the server sent to the phone, once a request for it has arrived. */

@@ -34,6 +34,7 @@ import static com.obnonix.app.View.My.AccountSession.settle;
 import static com.obnonix.app.View.My.AccountSession.signIn;
 import static com.obnonix.app.View.My.AccountSession.smsCode;
 import static com.obnonix.app.View.My.AccountSession.text;
+import static com.obnonix.app.View.My.AccountSession.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -218,8 +219,7 @@ public class LoginNewTest {
         type(a, R.id.et_login_new_phone_number, "1390000");
         a.findViewById(R.id.tv_login_new_phone_code_get).performClick();
         awaitToast("请检查手机号码是否填写正确");
-        a.findViewById(R.id.bt_login_new_phone_login).performClick();
-        awaitToast("请检查手机号码是否填写正确");
+        assertEquals("请检查手机号码是否填写正确", toastOf(a.findViewById(R.id.bt_login_new_phone_login)));
 
         type(a, R.id.et_login_new_phone_number, MEI);
         a.findViewById(R.id.bt_login_new_phone_login).performClick();
@@ -248,7 +248,6 @@ public class LoginNewTest {
         awaitToast("请勿重复获取验证码");
         ShadowLooper.idleMainLooper(51, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(a, R.id.tv_login_new_phone_code_get));
-        a.findViewById(R.id.tv_login_new_phone_code_get).performClick();
-        awaitToast("已发送验证码");
+        assertEquals("已发送验证码", toastOf(a.findViewById(R.id.tv_login_new_phone_code_get)));
     }
 }
