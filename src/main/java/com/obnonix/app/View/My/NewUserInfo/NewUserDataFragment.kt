@@ -38,66 +38,66 @@ class NewUserDataFragment: DPFragment() {
 		// other ID keeps the layout defaults and the button does nothing.
 		when (TypeId) {
 			1 -> {
-				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改用户名")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入用户名")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				getView()!!.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改用户名")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入用户名")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
 			}
 			7 -> {
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改微信")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入微信")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				getView()!!.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改微信")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入微信")
 			}
 			3 -> {
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改公司")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入公司")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				getView()!!.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改公司")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入公司")
 			}
 			4 -> {
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改行业")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入行业")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				getView()!!.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改行业")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入行业")
 			}
 			5 -> {
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改职位")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入职位")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				getView()!!.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改职位")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入职位")
 			}
 			6 -> {
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
-				view.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改邀请码")
-				view.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入6-18位的邀请码")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setText(newUserInfoActivity.getText())
+				getView()!!.findViewById<TextView>(R.id.v_userinfo_data_title).setText("修改邀请码")
+				getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).setHint("请输入6-18位的邀请码")
 			}
 		}
 	}
 	override fun initListen() {
-		view.findViewById<Button>(R.id.bt_userinfo_data).setOnClickListener( object : View.OnClickListener{
+		getView()!!.findViewById<Button>(R.id.bt_userinfo_data).setOnClickListener( object : View.OnClickListener{
 			override fun onClick(view: View) {
 				// The previous error is hidden before each submit, so it only shows again if this
 				// request's onFail runs.
 				if (TypeId == 6) {
-					view.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.GONE)
-					view.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.GONE)
-					py = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					getView()!!.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.GONE)
+					getView()!!.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.GONE)
+					py = getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initPy()
 				} else if (TypeId == 7) {
-					wx = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					wx = getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initWx()
 				} else if (TypeId == 1) {
-					nickname = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					nickname = getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				} else if (TypeId == 3) {
-					company = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					company = getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				} else if (TypeId == 4) {
-					industry = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					industry = getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				} else if (TypeId == 5) {
-					job = view.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
+					job = getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).getText().toString()
 					initOther()
 				}
 			}
 		})
-		view.findViewById<View>(R.id.v_userinfo_data_return).setOnClickListener( object : View.OnClickListener{
+		getView()!!.findViewById<View>(R.id.v_userinfo_data_return).setOnClickListener( object : View.OnClickListener{
 			override fun onClick(view: View) {
 				initReturn()
 			}
@@ -139,9 +139,9 @@ class NewUserDataFragment: DPFragment() {
 	private fun initPy() {
 		NewCommonNet.InsertPy(py, object : NewCommonNet.OnInsertPyCallBack {
 			override fun onFail(code: Int, msg: String?) {
-				view.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.VISIBLE)
-				view.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.VISIBLE)
-				view.findViewById<TextView>(R.id.tv_userdata_error).setText(msg)
+				getView()!!.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.VISIBLE)
+				getView()!!.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.VISIBLE)
+				getView()!!.findViewById<TextView>(R.id.tv_userdata_error).setText(msg)
 			}
 			override fun onSuccess(code: Int, msg: String?) {
 				Toast.makeText(context, "成功修改邀请码",Toast.LENGTH_SHORT).show()
@@ -164,9 +164,9 @@ class NewUserDataFragment: DPFragment() {
 		transaction.commit()
 	}
 	private fun showKeyboard() {
-		view.findViewById<EditText>(R.id.ed_userinfo_data).requestFocus()
+		getView()!!.findViewById<EditText>(R.id.ed_userinfo_data).requestFocus()
 		val inputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-		inputMethodManager.showSoftInput(view.findViewById<EditText>(R.id.ed_userinfo_data), 0)
+		inputMethodManager.showSoftInput(getView()!!.findViewById<EditText>(R.id.ed_userinfo_data), 0)
 	}
 	private fun hideKeyboard() {
 		val imm: InputMethodManager = activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

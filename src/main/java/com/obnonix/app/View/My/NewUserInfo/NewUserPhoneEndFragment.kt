@@ -36,12 +36,12 @@ class NewUserPhoneEndFragment : DPFragment() {
         cdt = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 state = 0
-                view.findViewById<TextView>(R.id.tv_userinfo_phone_end_code_get).text = "获取验证码"
+                getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_end_code_get).text = "获取验证码"
             }
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
             // Truncates to whole seconds, so 59400 ms shows as 59秒.
-            view.findViewById<TextView>(R.id.tv_userinfo_phone_end_code_get).text = "${(millisUntilFinished / 1000).toInt()}秒"
+            getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_end_code_get).text = "${(millisUntilFinished / 1000).toInt()}秒"
             }
         }
     }
@@ -54,7 +54,7 @@ class NewUserPhoneEndFragment : DPFragment() {
 
     override fun initListen() {
         //返回上一页
-        view.findViewById<View>(R.id.v_userinfo_phone_end_return).setOnClickListener(object : View.OnClickListener {
+        getView()!!.findViewById<View>(R.id.v_userinfo_phone_end_return).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val userPhoneSecondFragment = NewUserPhoneSecondFragment()
                 hideKeyboard()
@@ -67,10 +67,10 @@ class NewUserPhoneEndFragment : DPFragment() {
         })
 
         //获取验证码
-        view.findViewById<TextView>(R.id.tv_userinfo_phone_end_code_get).setOnClickListener(object : View.OnClickListener {
+        getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_end_code_get).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // The length is the only check: any 11 characters are accepted.
-                if(view.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.length==11) {
+                if(getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.length==11) {
                     // State is set and the timer started before the request, so a failed request
                     // still blocks retries until the countdown ends.
                     if (state == 0) {
@@ -78,7 +78,7 @@ class NewUserPhoneEndFragment : DPFragment() {
                         cdt.start()
                         Toast.makeText(activity, "已发送验证码", Toast.LENGTH_SHORT).show()
                         NewCommonNet.getVerifyCode(
-                            view.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.toString(),
+                            getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.toString(),
                             3,object : NewCommonNet.OnGetVerifyCodeCallBack {
                                 override fun onSuccess(code: Int, msg: String?) {
 
@@ -100,12 +100,12 @@ class NewUserPhoneEndFragment : DPFragment() {
         })
 
         //确认修改手机号码
-        view.findViewById<Button>(R.id.bt_userinfo_phone_end).setOnClickListener(object : View.OnClickListener {
+        getView()!!.findViewById<Button>(R.id.bt_userinfo_phone_end).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 hideKeyboard()
                 NewCommonNet.EditPhone(
-                    view.findViewById<EditText>(R.id.et_userinfo_phone_end_code).text.toString(),
-                    view.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.toString(),
+                    getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_end_code).text.toString(),
+                    getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.toString(),
                     object : NewCommonNet.OnEditPhoneCallBack {
                         override fun onSuccess(code: Int, msg: String?) {
                            Toast.makeText(activity, "修改手机号码成功", Toast.LENGTH_SHORT).show()

@@ -53,7 +53,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
     override fun initListen() {
 
         //通过手机号验证
-        view.findViewById<View>(R.id.v_userinfo_phone_first_phone).setOnClickListener(object :
+        getView()!!.findViewById<View>(R.id.v_userinfo_phone_first_phone).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
 
@@ -71,7 +71,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
 
         })
 
-        view.findViewById<View>(R.id.v_userinfo_phone_first_wx).setOnClickListener(object :
+        getView()!!.findViewById<View>(R.id.v_userinfo_phone_first_wx).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
                 wechatLogin()
@@ -79,7 +79,7 @@ class NewUserPhoneFirstFragment : DPFragment() {
 
         })
 
-        view.findViewById<View>(R.id.v_userinfo_phone_first_return).setOnClickListener(object :
+        getView()!!.findViewById<View>(R.id.v_userinfo_phone_first_return).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(v: View?) {
 

@@ -32,30 +32,30 @@ class NewUserPhoneSecondFragment : DPFragment() {
         cdt = object : CountDownTimer(60 * 1000L, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                view.findViewById<TextView>(R.id.tv_userinfo_phone_second_code_get).text =
+                getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_second_code_get).text =
                     (millisUntilFinished.toInt() / 1000).toString() + "秒"
             }
 
             override fun onFinish() {
                 state = 0
-                view.findViewById<TextView>(R.id.tv_userinfo_phone_second_code_get).text = "获取验证码"
+                getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_second_code_get).text = "获取验证码"
             }
         }
     }
 
     override fun initData() {
-        view.findViewById<TextView>(R.id.tv_userinfo_phone_second_phone).text = NewUserData.phone
+        getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_second_phone).text = NewUserData.phone
     }
 
     // 设置点击事件
     override fun initListen() {
         // 下一步
-        view.findViewById<Button>(R.id.bt_userinfo_phone_second).setOnClickListener {
+        getView()!!.findViewById<Button>(R.id.bt_userinfo_phone_second).setOnClickListener {
             hideKeyboard()
             // An empty code sends nothing and shows no message.
-            if (view.findViewById<EditText>(R.id.et_userinfo_phone_second_code).text.isNotEmpty()) {
+            if (getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_second_code).text.isNotEmpty()) {
                 NewCommonNet.VerifyPhone(
-                    view.findViewById<EditText>(R.id.et_userinfo_phone_second_code).text.toString(),
+                    getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_second_code).text.toString(),
                     object : NewCommonNet.onVerifyPhoneCallBack {
                         override fun onSuccess(code: Int, msg: String?) {
                             // 验证码正确
@@ -82,7 +82,7 @@ class NewUserPhoneSecondFragment : DPFragment() {
             }
         }
         // 获取验证码
-        view.findViewById<TextView>(R.id.tv_userinfo_phone_second_code_get).setOnClickListener {
+        getView()!!.findViewById<TextView>(R.id.tv_userinfo_phone_second_code_get).setOnClickListener {
             // state goes to 1 before the timer starts, and only onFinish sets it back to 0. So a
             // new code can be requested only after the countdown runs out.
             if (state == 0) {
@@ -104,7 +104,7 @@ class NewUserPhoneSecondFragment : DPFragment() {
             }
         }
         // 返回
-        view.findViewById<View>(R.id.v_userinfo_phone_second_return).setOnClickListener {
+        getView()!!.findViewById<View>(R.id.v_userinfo_phone_second_return).setOnClickListener {
             val fragment = NewUserPhoneFirstFragment()
             hideKeyboard()
             val transaction = fragmentManager!!.beginTransaction()
