@@ -1,7 +1,20 @@
 package com.obnonix.app.View.My.UserInfo;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.DatePicker;
+
+import com.obnonix.app.R;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import com.obnonix.app.Dao.UserModelDao;
 import com.obnonix.app.Net.CommonNet;
@@ -12,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
@@ -19,14 +34,17 @@ import static com.obnonix.app.View.My.AccountSession.MEI;
 import static com.obnonix.app.View.My.AccountSession.app;
 import static com.obnonix.app.View.My.AccountSession.await;
 import static com.obnonix.app.View.My.AccountSession.awaitToast;
+import static com.obnonix.app.View.My.AccountSession.nextStarted;
+import static com.obnonix.app.View.My.AccountSession.prefs;
 import static com.obnonix.app.View.My.AccountSession.signInLegacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 71, the old profile's edit screens (signed in on the old API). */
+/** Job 71, the old profile and its edit screens (signed in on the old API). */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyProfileEditTest {
+public class LegacyProfileTest {
     private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
 
     @After
@@ -134,5 +152,78 @@ public class LegacyProfileEditTest {
 
         flush();
         assertEquals(region.replace(" ", ",") + ",幸福路1号", UserModelDao.getUserModel().getAddress());
+    }
+
+    private static UserInfoActivity profile() {
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        await(() -> "阿美".equals(a.tv_nickName.getText().toString()));
+        return a;
+    }
+
+    /** The avatar goes to Qiniu storage (the stand-in server's upload host) and its key onto the user. */
+    @Test
+    public void changesTheAvatarThroughQiniu() throws Exception {
+        signInLegacy(server, MEI);
+        UserInfoActivity a = profile();
+        assertEquals("用户编号:mei003", a.tv_userid.getText().toString());
+        File photo = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        a.RL_head.performClick();
+        Intent pick = nextStarted(MatisseActivity.class);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, paths));
+        await(() -> UserModelDao.getUserModel().getAvator().contains("/media/upload/qn"));
+        awaitToast("保存成功");
+    }
+
+    /** Logout from the old profile clears both sessions after confirmation. */
+    @Test
+    public void logsOutFromTheOldProfile() {
+        signInLegacy(server, MEI);
+        UserInfoActivity a = profile();
+        a.RL_logout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+        assertFalse(UserModelDao.hasLogin());
+        assertFalse(prefs().getBoolean("islogin", true));
+    }
+
+    /** Extended data: sex, birthday and reading preference from their dialogs, saved together. */
+    @Test
+    public void improvesTheData() {
+        signInLegacy(server, MEI);
+        ImproveDataActivity a = Robolectric.buildActivity(ImproveDataActivity.class).setup().get();
+        a.RL_sex.performClick();
+        android.support.v7.app.AlertDialog sex = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        sex.getListView().performItemClick(null, 1, 1);
+        sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("男", a.tv_sex.getText().toString());
+
+        a.RL_birthday.performClick();
+        Dialog date = ShadowDialog.getLatestDialog();
+        ((DatePicker) date.findViewById(R.id.mDataPicker)).updateDate(1990, 0, 5);
+        ((android.support.v7.app.AlertDialog) date).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1990-01-05", a.tv_birthday.getText().toString());
+
+        a.RL_reading_preference.performClick();
+        android.support.v7.app.AlertDialog hobby = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        hobby.getListView().performItemClick(null, 5, 5);
+        hobby.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        a.tv_save.performClick();
+        await(() -> "1990-01-05".equals(UserModelDao.getUserModel().getBirthday()));
+        assertEquals(Integer.valueOf(1), UserModelDao.getUserModel().getSex());
+        assertEquals("创业", UserModelDao.getUserModel().getHobby());
+        a.RL_profession.performClick();
+        assertEquals("职业", nextStarted(SingleEditActivity.class).getStringExtra("title"));
     }
 }
