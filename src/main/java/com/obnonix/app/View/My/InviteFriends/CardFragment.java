@@ -137,7 +137,7 @@ public class CardFragment extends BaseFragment {
      * With the default thread mode this runs on the posting thread. Because it sets iv_pic, the
      * event must be posted from the main thread.
      */
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onGetBitmap(GetBitmapEvent getBitmapEvent){
         // Page 0 prefers the stored custom picture when one exists. Otherwise every page decodes
         // entry pageNum of the event's JSON list, so the list needs at least pageNum + 1 entries.

@@ -169,9 +169,9 @@ public class InviteChargeActivity extends BaseFragmentActivity {
                 loadingDialog.dismissDialog();
                 isLoading = false;
                 // The code is not drawn here. It is posted as a GetBitmapEvent for any subscriber
-                // to render.
+                // to render; sticky, since the pager may build its cards only after the reply.
                 GetBitmapEvent getBitmapEvent = new GetBitmapEvent(base64Code);
-                EventBus.getDefault().post(getBitmapEvent);
+                EventBus.getDefault().postSticky(getBitmapEvent);
             }
         });
     }

@@ -198,8 +198,8 @@ public class PlatinumInviteChargeActivity extends BaseFragmentActivity implement
                 loadingDialog.dismissDialog();
                 isLoading = false;
                 // The URL is broadcast rather than applied here, so subscribers to GetBitmapEvent
-                // do the rendering.
-                EventBus.getDefault().post(new GetBitmapEvent(imgUrl));
+                // do the rendering; sticky, since the pager may build its cards only after the reply.
+                EventBus.getDefault().postSticky(new GetBitmapEvent(imgUrl));
             }
         });
     }

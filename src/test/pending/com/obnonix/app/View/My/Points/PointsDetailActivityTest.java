@@ -46,8 +46,10 @@ public class PointsDetailActivityTest {
         detail.findViewById(R.id.RL_top).performClick();
         PointsExchangeActivity exchange = launchNext(PointsExchangeActivity.class);
         TextView button = exchange.findViewById(R.id.tv_exchange);
-        await(() -> "积分不足".contentEquals(button.getText()));
-        assertEquals("兑换需要 300 积分，还差 260 积分", ((TextView) exchange.findViewById(R.id.tv_current_points)).getText().toString());
+        TextView need = exchange.findViewById(R.id.tv_current_points);
+        await(() -> need.getText().length() > 0);
+        assertEquals("兑换需要 300 积分，还差 260 积分", need.getText().toString());
+        assertEquals("积分不足", button.getText().toString());
         button.performClick();
         settle();
         assertNull(ShadowToast.getLatestToast());
