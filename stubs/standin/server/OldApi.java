@@ -64,7 +64,7 @@ final class OldApi {
             case "user/status": return status(me(r));
             case "user/experience": return experience(r, me(r));
             case "user/upload/avator": return uploadAvatar(r);
-            case "file/publictoken": return ok("standin-upload-" + Store.randomToken());
+            case "file/publictoken": return ok(qiniuToken());
             case "user/register/issue": return ok(o("issueModels", absIssues(r)));
             case "user/register/answer": return answer(r, me(r));
             // catalogue
@@ -267,6 +267,19 @@ final class OldApi {
         return ok(userModel(r, u), "领取成功，获得7天会员体验");
     }
 
+    /** A Qiniu upload token as the SDK reads it: accessKey:sign:urlsafe-base64 of the put policy. */
+    private static String qiniuToken() {
+        String policy = NewApi.o("scope", "avatar", "deadline", Store.now() / 1000 + 3600).toString();
+        return "standin:" + Store.randomToken() + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Qiniu form upload (upload.qiniup.com): keeps the file and answers its key (its media path), as Qiniu does. */
+    Reply qiniuUpload(Req r) {
+        if (r.files.isEmpty() || !r.p("token", "").startsWith("standin:")) return Reply.text(401, "application/json", "{\"error\":\"bad token or no file\"}");
+        return Reply.json(o("key", Media.keep(r.files.get(0), "qn" + s.nextId()), "hash", "standin" + s.nextId()));
+    }
+
     private Reply uploadAvatar(Req r) {
         if (r.files.isEmpty()) throw new Fail(0, "没有收到文件");
         return ok(r.abs(Media.keep(r.files.get(0), "av" + s.nextId())), "上传成功");
@@ -280,6 +293,11 @@ final class OldApi {
             out.add(q);
         }
         return out;
+    }
+
+    String answers(User u) {
+        JsonElement a = u == null ? null : answers.get(u.id);
+        return a == null ? null : a.toString();
     }
 
     private Reply answer(Req r, User u) {
