@@ -63,8 +63,8 @@ public class MyNewFragment1Test {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (phone != null) await(() -> phone.equals(NewUserData.INSTANCE.getPhone()));
         main.findViewById(R.id.LL_2).performClick();
+        await(() -> main.findViewById(R.id.cl_newmy) != null);
         View my = main.findViewById(R.id.cl_newmy);
-        assertNotNull(my);
         RecyclerView grid = my.findViewById(R.id.rv_my_new_my_prefecture);
         await(() -> grid.getAdapter().getItemCount() > 0);
         return my;
