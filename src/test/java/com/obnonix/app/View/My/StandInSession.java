@@ -29,17 +29,25 @@ public final class StandInSession {
     public static StandInServer start(String phone) throws Exception {
         StandInServer server = StandInServer.start(0);
         System.setProperty("obnonix.server", server.baseUrl());
-        String api = server.baseUrl() + "/api2.service.example/";
-        get(api + "verifyCode?evn=2&account=" + phone);
-        JSONObject login = new JSONObject(get(api + "app/smsLogin?account=" + phone + "&smsCode=" + server.lastSmsCode(phone)));
-        NewUserData.INSTANCE.setToken(login.getJSONObject("data").getString("token"));
-        NewUserData.INSTANCE.setLoginState(true);
+        signIn(server, phone);
         return server;
     }
 
-    private static String get(String url) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).post(okhttp3.RequestBody.create(null, new byte[0])).build()).execute()) {
-            return r.body().string();
+    /** Signs phone in with the SMS code the server logged. */
+    public static void signIn(StandInServer server, String phone) throws Exception {
+        call(server, "verifyCode?evn=2&account=" + phone);
+        JSONObject login = call(server, "app/smsLogin?account=" + phone + "&smsCode=" + server.lastSmsCode(phone));
+        NewUserData.INSTANCE.setToken(login.getJSONObject("data").getString("token"));
+        NewUserData.INSTANCE.setLoginState(true);
+    }
+
+    /** A new-API call (POST) as the signed-in user, for setting the server's state up. */
+    public static JSONObject call(StandInServer server, String pathAndQuery) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "/api2.service.example/" + pathAndQuery)
+                .header("Authorization", NewUserData.INSTANCE.getToken())
+                .post(okhttp3.RequestBody.create(null, new byte[0])).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(r.body().string());
         }
     }
 
