@@ -171,16 +171,19 @@ final class Run {
         return reply.getJSONObject("data");
     }
 
-    /** Closes what the test opened as the system would: the activities, then their services. */
+    /**
+     * Closes what the test opened as the system would: the services (their unbinding runs on the
+     * main looper), then the activities. Replies still on their way are dropped with the looper.
+     */
     void close() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = opened.get(i);
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
         for (ServiceConnection sc : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
             app.unbindService(sc);
         }
         idle(0);
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = opened.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
         server.stop();
     }
 }
