@@ -16,19 +16,15 @@ import com.obnonix.app.App.MyApp;
 import com.obnonix.app.Broadcast.mBroadcastReceiver;
 import com.obnonix.app.Common.SQLiteUtil;
 import com.obnonix.app.Dao.AppConfigDao;
-import com.obnonix.app.Dao.PlayListDao;
 import com.obnonix.app.Info.AudioInfo;
 import com.obnonix.app.Model.Event.AudioEvent;
 import com.obnonix.app.Model.Event.ReadTaskCompleteEvent;
 import com.obnonix.app.Model.Event.ReadTaskEvent;
 import com.obnonix.app.Model.Event.TimerEvent;
 import com.obnonix.app.Model.SQL.AppConfig;
-import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.Model.TimerChangeServiceEvent;
 import com.obnonix.app.Net.CommonNet;
 import com.obnonix.app.R;
-
-import java.util.List;
 
 import leo.work.support.Base.Service.BaseService;
 
@@ -278,7 +274,7 @@ public class AudioService extends BaseService {
     }
 
     /**
-     * 播放完毕：阅读任务的书上报完成，然后按播放列表的顺序播放下一本
+     * 播放完毕：阅读任务的书上报完成
      */
     private void complete() {
         saveProgress(0);
@@ -296,27 +292,6 @@ public class AudioService extends BaseService {
                 }
             });
         }
-        BookDetailModel next = nextInList();
-        if (next != null) {
-            play(next.getBookId(), next.getUrl(), next.getFit(), next.getImage(), Integer.valueOf(next.getTimes()));
-        }
-    }
-
-    /**
-     * The next book in the order the play list shows: stored order for play rank 1, reversed
-     * otherwise.
-     */
-    private BookDetailModel nextInList() {
-        if (AppConfigDao.getConfig().getPlayRank() == 1) {
-            return PlayListDao.getNext();
-        }
-        List<BookDetailModel> list = PlayListDao.getList();
-        for (int i = 0; i < list.size() && list.size() > 1; i++) {
-            if (list.get(i).getBookId().equals(bookId)) {
-                return list.get(i == 0 ? list.size() - 1 : i - 1);
-            }
-        }
-        return null;
     }
 
     private void applySpeed() {
