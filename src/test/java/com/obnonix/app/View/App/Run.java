@@ -185,5 +185,6 @@ final class Run {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         server.stop();
+        System.clearProperty("robolectric.bindRealServices");
     }
 }
