@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import standin.server.StandInServer;
 
@@ -95,11 +94,11 @@ public class MomentsTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Job 99: copy the text and save the pictures, then WeChat; copy a comment; download a video, then WeChat. */
+    /** Job 99: copy the text and save the pictures, then WeChat; copy a comment; download a video, then WeChat; share a single picture. */
     @Test
     public void copiesMomentTextAndCommentAndDownloadsItsVideo() throws Exception {
         MomentsActivity activity = openMoments();
-        RecyclerView content = firstPage(activity).findViewById(R.id.rv_moments_curriculum_content);
+        final RecyclerView content = firstPage(activity).findViewById(R.id.rv_moments_curriculum_content);
 
         View pictures = content.getLayoutManager().findViewByPosition(0);
         pictures.findViewById(R.id.ll_item_moments_share_text).performClick();
@@ -116,6 +115,14 @@ public class MomentsTest {
         StandInSession.waitFor(() -> ShadowToast.showedToast("视频已保存在本地"));
         assertEquals("今晚试试睡前一小时放下手机。", clip());
         assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+
+        RecyclerView types = firstPage(activity).findViewById(R.id.rv_moments_curriculum_type);
+        types.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_moments_select).performClick();
+        StandInSession.waitFor(() -> content.getAdapter().getItemCount() == 1);
+        content.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item_moments_share_text).performClick();
+        assertEquals("重要不紧急的事，才决定你的未来。", clip());
+        Intent single = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, single.getAction());
     }
 
     /** Job 100: a tapped picture opens the browser at it, where a long press offers to save it; a video opens the player. */
