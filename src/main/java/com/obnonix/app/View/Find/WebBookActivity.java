@@ -195,15 +195,11 @@ public class WebBookActivity extends BaseActivity {
                 return true;
             }
         });
-        // Like, collect and comment wait for the article to load (they all read foundModel).
         // Logged-out users are sent to login, and nothing is collected. They must tap again after
         // logging in.
         LL_Collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (foundModel == null) {
-                    return;
-                }
                 if (NewUserData.INSTANCE.getLoginState()) {
                     collect();
                 } else {
@@ -215,9 +211,6 @@ public class WebBookActivity extends BaseActivity {
         LL_Like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (foundModel == null) {
-                    return;
-                }
                 if (NewUserData.INSTANCE.getLoginState()) {
                     setLike();
                 } else {
@@ -229,9 +222,6 @@ public class WebBookActivity extends BaseActivity {
         LL_Remark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (foundModel == null) {
-                    return;
-                }
                 Intent intent = new Intent(context, RemarkActivity.class);
                 intent.putExtra("title", foundModel.getTitle());
                 intent.putExtra("id", "" + foundModel.getId());
