@@ -283,6 +283,7 @@ class LoginNewPhoneFragment : Fragment(){
                             val intent = Intent(activity, MainActivity::class.java)
                             EventBus.getDefault().post(LoginNewStatusEvent())
                             startActivity(intent)
+                            activity!!.finish()
                         } else if (NewUserData.wxBindState == 2) {
                             // The dialog reads avatar, nickname and token from the same response
                             // JSON.

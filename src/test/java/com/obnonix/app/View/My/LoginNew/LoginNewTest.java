@@ -200,6 +200,15 @@ public class LoginNewTest {
         assertEquals(1, prefs().getInt("wxBindState", -1));
         assertFalse(prefs().getString("token", "").isEmpty());
         assertTrue(NewUserData.INSTANCE.getLoginState());
+
+        // The same account by SMS code (answer 1, WeChat bound): bound session, the login screen closes.
+        NewUserData.INSTANCE.clearData();
+        prefs().edit().clear().commit();
+        LoginNewActivity bySms = openPhone();
+        smsLogin(bySms, MEI);
+        await(bySms::isFinishing);
+        nextStarted(MainActivity.class);
+        assertEquals(1, prefs().getInt("wxBindState", -1));
     }
 
     /** Job 52: both agreement links open the agreement page. */
