@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obnonix.app.Model.Data.NewUserData;
@@ -32,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Test support for the login, profile and settings screens: the stand-in server named by
  * obnonix.server, sign-in through the app's own clients (new API session in NewUserData and the
  * "NewUserData" preferences; legacy session in the ObjectBox UserModel), waiting for replies on the
- * main looper, started screens, toasts and views found by their text.
+ * main looper, started screens, toasts and texts.
  */
 public final class AccountSession {
     /** Seeded stationmaster (invite code wang01), no WeChat bound. */
@@ -193,20 +192,6 @@ public final class AccountSession {
     /** Starts the next activity the app started, asserting its class. */
     public static <T extends Activity> T launchNext(Class<T> cls) {
         return Robolectric.buildActivity(cls, nextStarted(cls)).setup().get();
-    }
-
-    /** The first shown view under root whose text is the given text, or null. */
-    public static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = findText(g.getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The text a TextView shows. */
