@@ -82,7 +82,7 @@ public class PlaybackTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         for (int id : new int[]{3, 8}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/audio/" + id + ".mp3"),
-                    new ShadowMediaPlayer.MediaInfo(id == 8 ? 760000 : 3000, 0));
+                    new ShadowMediaPlayer.MediaInfo(id == 8 ? 760000 : 1500000, 0));
         }
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/video/1.mp4"),
                 new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -283,6 +283,8 @@ public class PlaybackTest {
         HomeSession.signInLegacy(server, HomeSession.MEI);
         BookDetailActivity detail = BookDetailActivityTest.open(new Intent(HomeSession.app(), BookDetailActivity.class)
                 .putExtra("id", 3).putExtra("isReadTask", true));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/audio/3.mp3"),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
         audioPage(detail).getView().findViewById(R.id.iv_Play).performClick();
         // the three-second course plays to its end
         HomeSession.await(() -> {
