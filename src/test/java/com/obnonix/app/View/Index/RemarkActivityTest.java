@@ -1,0 +1,207 @@
+package com.obnonix.app.View.Index;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.obnonix.app.Net.NewCommonNet;
+import com.obnonix.app.R;
+import com.obnonix.app.View.App.MessageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+/**
+ * Comments on a course (jobs 38-42): hot and latest, paged; post and reply; like; delete one's own
+ * and copy another's; one comment opened on its own, as from a notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class RemarkActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = HomeSession.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RemarkActivity open() {
+        Intent intent = new Intent(HomeSession.app(), RemarkActivity.class)
+                .putExtra("title", "情绪的力量").putExtra("id", "1").putExtra("type", "0");
+        return Robolectric.buildActivity(RemarkActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView rows(RemarkActivity remarks, int count) {
+        RecyclerView list = remarks.findViewById(R.id.mRecyclerView);
+        HomeSession.await(() -> list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
+    private static void write(RemarkActivity remarks, View opener, String text) {
+        opener.performClick();
+        View dialog = HomeSession.dialog(remarks, "AddRemarkDialog");
+        ((EditText) dialog.findViewById(R.id.et_Remark)).setText(text);
+        dialog.findViewById(R.id.tv_Send).performClick();
+    }
+
+    /** Comments posted through the app's client by whoever is signed in. */
+    private static void post(int count) {
+        final int[] done = {0};
+        for (int i = 1; i <= count; i++) {
+            final int posted = i;
+            NewCommonNet.addRemark("0", "1", "第" + i + "条", "", "", "", new NewCommonNet.OnAddRemarkCallBack() {
+                @Override
+                public void onSuccess() {
+                    done[0]++;
+                }
+
+                @Override
+                public void onFail(int code, String msg) {
+                    fail(msg);
+                }
+
+                @Override
+                public void onLogin(int code, String msg) {
+                    fail(msg);
+                }
+            });
+            HomeSession.await(() -> done[0] == posted);
+        }
+    }
+
+    /** A finger pulled up over the list when it shows its end. */
+    private static void pullUp(PullToRefreshLayout layout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        HomeSession.settle();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        for (int y = 760; y >= 200; y -= 40) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    @Test
+    public void postReplyLikeAndDeleteOwnComments() {
+        HomeSession.signIn(server, HomeSession.MEI);
+        RemarkActivity remarks = open();
+        rows(remarks, 1);
+        write(remarks, remarks.findViewById(R.id.LL_Remark), "很有用");
+        RecyclerView list = rows(remarks, 2);
+        assertEquals(Arrays.asList("最新", null), HomeSession.texts(list, R.id.tv_Title));
+        assertEquals("很有用", HomeSession.texts(list, R.id.tv_Detail).get(1));
+
+        // a reply quotes the comment it answers
+        write(remarks, HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main), "同意");
+        rows(remarks, 3);
+        View reply = HomeSession.bind(list, 1).itemView;
+        assertEquals("回复@阿美:同意", ((TextView) reply.findViewById(R.id.tv_Detail)).getText().toString());
+        assertEquals("阿美:很有用", ((TextView) reply.findViewById(R.id.tv_Detail2)).getText().toString());
+
+        // a liked comment counts one more and, reloaded, leads the hot ones
+        HomeSession.bind(list, 2).itemView.findViewById(R.id.LL_Like).performClick();
+        HomeSession.await(() -> "1".equals(HomeSession.texts(list, R.id.tv_LikeCount).get(2)));
+        write(remarks, remarks.findViewById(R.id.LL_Remark), "再来一条");
+        rows(remarks, 6);
+        assertEquals(Arrays.asList("热评", null, "最新", null, null, null), HomeSession.texts(list, R.id.tv_Title));
+        assertEquals("很有用", HomeSession.texts(list, R.id.tv_Detail).get(1));
+
+        // one's own comment can be deleted: it leaves both sections
+        HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performLongClick();
+        ListView choices = HomeSession.dialog(remarks, "CommonListDialog").findViewById(R.id.mListView);
+        assertEquals("删除", choices.getAdapter().getItem(0));
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        HomeSession.await(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList(null, "再来一条", "回复@阿美:同意"), HomeSession.texts(list, R.id.tv_Detail).subList(1, 4));
+    }
+
+    @Test
+    public void othersCommentsArePagedAndCopied() {
+        HomeSession.signIn(server, HomeSession.LI);
+        post(25);
+        HomeSession.signIn(server, HomeSession.MEI);
+        RemarkActivity remarks = open();
+        RecyclerView list = rows(remarks, 21);
+        assertEquals("第25条", HomeSession.texts(list, R.id.tv_Detail).get(1));
+        pullUp(remarks.findViewById(R.id.mPullToRefreshLayout), list);
+        rows(remarks, 26);
+        assertEquals("第1条", HomeSession.texts(list, R.id.tv_Detail).get(25));
+
+        // another's comment can only be copied
+        HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performLongClick();
+        ListView choices = HomeSession.dialog(remarks, "CommonListDialog").findViewById(R.id.mListView);
+        assertEquals("复制评论内容", choices.getAdapter().getItem(0));
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        assertEquals("已复制评论", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) HomeSession.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("第25条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+    @Test
+    public void aReplyOpensFromItsNoticeAsOneComment() {
+        HomeSession.signIn(server, HomeSession.MEI);
+        RemarkActivity remarks = open();
+        rows(remarks, 1);
+        write(remarks, remarks.findViewById(R.id.LL_Remark), "很有用");
+        RecyclerView list = rows(remarks, 2);
+        HomeSession.signIn(server, HomeSession.LI);
+        write(remarks, HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main), "同意");
+        rows(remarks, 3);
+
+        // 阿美's message centre lists the reply; tapping it opens the comment and marks it read
+        HomeSession.signInLegacy(server, HomeSession.MEI);
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView notices = messages.findViewById(R.id.mRecyclerView);
+        HomeSession.await(() -> notices.getAdapter().getItemCount() > 0);
+        int row = HomeSession.texts(notices, R.id.tv_title).indexOf("收到新回复");
+        HomeSession.bind(notices, row).itemView.performClick();
+        RemarkDetailActivity detail = HomeSession.launchNext(RemarkDetailActivity.class);
+        TextView content = detail.findViewById(R.id.tv_content);
+        HomeSession.await(() -> content.getText().length() > 0);
+        assertEquals("回复@阿美:同意", content.getText().toString());
+        assertEquals("小李", ((TextView) detail.findViewById(R.id.tv_sender)).getText().toString());
+        assertEquals("阿美:很有用", ((TextView) detail.findViewById(R.id.tv_before_content)).getText().toString());
+        assertEquals("来自：情绪的力量", ((TextView) detail.findViewById(R.id.tv_come_from)).getText().toString());
+        MessageActivity again = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView read = again.findViewById(R.id.mRecyclerView);
+        HomeSession.await(() -> read.getAdapter().getItemCount() > 0
+                && HomeSession.bind(read, row).itemView.findViewById(R.id.iv_isRead).getVisibility() != View.VISIBLE);
+        detail.findViewById(R.id.tv_check).performClick();
+        assertEquals(1, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+
+        // once deleted, the comment is shown as deleted
+        HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performLongClick();
+        ListView choices = HomeSession.dialog(remarks, "CommonListDialog").findViewById(R.id.mListView);
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        HomeSession.await(() -> list.getAdapter().getItemCount() == 2);
+        RemarkDetailActivity deleted = Robolectric.buildActivity(RemarkDetailActivity.class, detail.getIntent()).setup().get();
+        HomeSession.await(() -> HomeSession.findText(deleted.findViewById(R.id.mStatusView), "该评论已被删除") != null);
+        deleted.findViewById(R.id.tv_check).performClick();
+        assertEquals("该评论已被删除", ShadowToast.getTextOfLatestToast());
+    }
+}
