@@ -5,6 +5,7 @@ import com.obnonix.app.Model.SQL.AppConfig;
 import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.Model.SQL.BookDetailModel_;
 
+import java.util.Collections;
 import java.util.List;
 
 public class PlayListDao {
@@ -62,6 +63,8 @@ public class PlayListDao {
     public static BookDetailModel getNext(){
         AppConfig configModel = AppConfigDao.getConfig();
         List<BookDetailModel> list = SQLiteUtil.check(BookDetailModel.class, BookDetailModel_.TAG,"Read");
+        // The reverse play order (play rank other than 1) steps through the list backwards.
+        if (configModel.getPlayRank() != 1) Collections.reverse(list);
         // With fewer than two items there is no other item to move to.
         if (list.isEmpty() || list.size() == 1){
             return null;
