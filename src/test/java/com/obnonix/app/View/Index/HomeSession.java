@@ -3,12 +3,9 @@ package com.obnonix.app.View.Index;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.obnonix.app.Model.Data.NewUserData;
@@ -146,16 +143,6 @@ final class HomeSession {
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** A fragment shown in a plain activity, as its host would show it. */
-    static <T extends Fragment> T host(T fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(View.generateViewId());
-        activity.setContentView(root);
-        activity.getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
-        return fragment;
     }
 
     /** The next activity the app started (asserted to be of the given class). */

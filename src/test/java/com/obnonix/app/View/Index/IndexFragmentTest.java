@@ -14,6 +14,7 @@ import com.obnonix.app.Dao.UserModelDao;
 import com.obnonix.app.Model.SQL.SignModel;
 import com.obnonix.app.Net.CommonNet;
 import com.obnonix.app.R;
+import com.obnonix.app.View.App.MainActivity;
 import com.obnonix.app.View.App.WebActivity;
 import com.obnonix.app.View.My.Login.LoginActivity;
 import com.youth.banner.Banner;
@@ -22,11 +23,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import standin.server.StandInServer;
 
@@ -36,7 +40,7 @@ import static org.junit.Assert.fail;
 
 /**
  * The home tab (jobs 14-17, 21, 22): category tabs over the recommend page, its rows, the
- * carousel, the sign-in state, the VIP trial and the read-task card.
+ * carousel, the sign-in state, the VIP trial and the read-task card; the row types of IndexModel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -59,8 +63,12 @@ public class IndexFragmentTest {
         return cls.cast(index.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).skip(nth).findFirst().get());
     }
 
+    /** The home tab as the main screen shows it first. */
     private static IndexFragment home() {
-        IndexFragment index = HomeSession.host(new IndexFragment());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeSession.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IndexFragment));
+        IndexFragment index = (IndexFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IndexFragment).findFirst().get();
         ViewPager pages = index.getView().findViewById(R.id.mViewPager);
         HomeSession.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
         return index;
@@ -166,5 +174,34 @@ public class IndexFragmentTest {
         // seven days from the server's start, as time left in ms
         long left = Long.parseLong(readTask.getStringExtra("deadline"));
         assertTrue(left > 6 * 86400000L && left <= 7 * 86400000L);
+    }
+    @Test
+    public void rowTypesMarkTheFirstAndLastRowOfEachBlock() {
+        RecyclerView rows = recommendRows(home());
+        List<String> holders = new ArrayList<>();
+        for (int i = 0; i < 13; i++) holders.add(HomeSession.bind(rows, i).getClass().getSimpleName().replace("IndexRecommendViewHolder_", ""));
+        assertEquals(Arrays.asList("TOP", "A", "B", "C", "C", "D", "D", "E", "E", "E", "E", "E", "E"), holders);
+
+        // the free block is one row of three books, its header opens the free list
+        View free = HomeSession.bind(rows, 1).itemView;
+        assertEquals("经营长久关系的秘诀", ((TextView) free.findViewById(R.id.tv_Detail_1)).getText().toString());
+        free.findViewById(R.id.LL_Top).performClick();
+        HomeSession.nextStarted(FreeActivity.class);
+
+        // a block's header shows on its first row only, its bottom spacer on its last only
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), visibility(rows, R.id.LL_Top, 3, 4));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE), visibility(rows, R.id.bottom, 3, 4));
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.VISIBLE), visibility(rows, R.id.LL_Top, 7, 8, 9));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.GONE), visibility(rows, R.id.Bottom, 7, 8, 9));
+        View category = HomeSession.bind(rows, 9).itemView;
+        assertEquals("职场技能", ((TextView) category.findViewById(R.id.tv_Title)).getText().toString());
+        category.findViewById(R.id.LL_Top).performClick();
+        assertEquals("2", HomeSession.nextStarted(AllBookActivity.class).getStringExtra("id"));
+    }
+
+    private static List<Integer> visibility(RecyclerView rows, int id, int... positions) {
+        List<Integer> out = new ArrayList<>();
+        for (int p : positions) out.add(HomeSession.bind(rows, p).itemView.findViewById(id).getVisibility());
+        return out;
     }
 }
