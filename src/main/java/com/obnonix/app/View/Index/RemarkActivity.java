@@ -251,7 +251,8 @@ public class RemarkActivity extends ProActivity
 
     @Override
     public void remarkSuccess() {
-        // 评论成功刷新
+        // 评论成功刷新: from the first page, where the new comment is
+        page = 1;
         loadData(true, false);
     }
 

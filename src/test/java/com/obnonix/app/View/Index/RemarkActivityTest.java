@@ -144,14 +144,14 @@ public class RemarkActivityTest {
     @Test
     public void othersCommentsArePagedAndCopied() {
         HomeSession.signIn(server, HomeSession.LI);
-        post(25);
+        post(21);
         HomeSession.signIn(server, HomeSession.MEI);
         RemarkActivity remarks = open();
         RecyclerView list = rows(remarks, 21);
-        assertEquals("第25条", HomeSession.texts(list, R.id.tv_Detail).get(1));
+        assertEquals("第21条", HomeSession.texts(list, R.id.tv_Detail).get(1));
         pullUp(remarks.findViewById(R.id.mPullToRefreshLayout), list);
-        rows(remarks, 26);
-        assertEquals("第1条", HomeSession.texts(list, R.id.tv_Detail).get(25));
+        rows(remarks, 22);
+        assertEquals("第1条", HomeSession.texts(list, R.id.tv_Detail).get(21));
 
         // another's comment can only be copied
         HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performLongClick();
@@ -160,7 +160,12 @@ public class RemarkActivityTest {
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         assertEquals("已复制评论", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) HomeSession.app().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("第25条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("第21条", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // a new comment reloads the list from its first page, where it shows on top
+        write(remarks, remarks.findViewById(R.id.LL_Remark), "我也来说两句");
+        HomeSession.await(() -> "我也来说两句".equals(HomeSession.texts(list, R.id.tv_Detail).get(1)));
+        assertEquals(21, list.getAdapter().getItemCount());
     }
     @Test
     public void aReplyOpensFromItsNoticeAsOneComment() {
