@@ -6,6 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obnonix.app.R;
+import com.obnonix.app.View.Index.ViewHolder.IndexRecommendViewHolder_A;
+import com.obnonix.app.View.Index.ViewHolder.IndexRecommendViewHolder_B;
+import com.obnonix.app.View.Index.ViewHolder.IndexRecommendViewHolder_C;
+import com.obnonix.app.View.Index.ViewHolder.IndexRecommendViewHolder_D;
+import com.obnonix.app.View.Index.ViewHolder.IndexRecommendViewHolder_E;
+import com.obnonix.app.View.Index.ViewHolder.IndexRecommendViewHolder_TOP;
 
 import java.util.List;
 
@@ -20,20 +26,6 @@ public class IndexModel {
     private Object data;
     private boolean isFirst;
     private boolean isBottom;
-
-    /**
-     * The holder of each row type, in the order of the types. They live with the home screen, which
-     * is built on this model, so they are named here rather than imported.
-     */
-    private static final String[] HOLDERS = {
-            "IndexRecommendViewHolder_TOP",
-            "IndexRecommendViewHolder_A",
-            "IndexRecommendViewHolder_B",
-            "IndexRecommendViewHolder_C",
-            "IndexRecommendViewHolder_D",
-            "IndexRecommendViewHolder_E"
-    };
-    private static final String HOLDER_PACKAGE = "com.obnonix.app.View.Index.ViewHolder.";
 
     public IndexModel(int type, Object data, boolean isFirst, boolean isBottom) {
         this.type = type;
@@ -84,20 +76,19 @@ public class IndexModel {
      */
     public static RecyclerView.ViewHolder getViewHolder(View view, int viewType, List<SlideshowModel> slideshowModelList,
                                                         Context context, Activity activity) {
-        int index = viewType >= 0 && viewType < HOLDERS.length ? viewType : HOLDERS.length - 1;
-        try {
-            Class<?> holder = Class.forName(HOLDER_PACKAGE + HOLDERS[index]);
-            if (index == 0) {
-                return (RecyclerView.ViewHolder) holder
-                        .getConstructor(View.class, List.class, Context.class, Activity.class)
-                        .newInstance(view, slideshowModelList, context, activity);
-            }
-            return (RecyclerView.ViewHolder) holder.getConstructor(View.class).newInstance(view);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-            Throwable cause = e.getCause();
-            throw cause instanceof RuntimeException ? (RuntimeException) cause : new RuntimeException(cause);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No holder for row type " + viewType, e);
+        switch (viewType) {
+            case 0:
+                return new IndexRecommendViewHolder_TOP(view, slideshowModelList, context, activity);
+            case 1:
+                return new IndexRecommendViewHolder_A(view);
+            case 2:
+                return new IndexRecommendViewHolder_B(view);
+            case 3:
+                return new IndexRecommendViewHolder_C(view);
+            case 4:
+                return new IndexRecommendViewHolder_D(view);
+            default:
+                return new IndexRecommendViewHolder_E(view);
         }
     }
 }
