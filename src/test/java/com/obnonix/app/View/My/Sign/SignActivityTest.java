@@ -17,12 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static com.obnonix.app.View.My.MySession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Daily sign-in (SignActivity) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,19 @@ public class SignActivityTest {
         SignSharedActivity poster = launchNext(SignSharedActivity.class);
         ImageView picture = poster.findViewById(R.id.iv_header);
         await(() -> picture.getDrawable() != null);
+    }
+
+    /** The 14th day in a row closes the second week: position 7 of the strip, its 30 points, every day reached. */
+    @Test
+    public void fourteenthDayIsTheLastOfItsWeek() {
+        Seeds.signedBefore(server, MEI, 13);
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        await(() -> successDialog(sign) != null);
+        assertEquals("积分+30", ((TextView) successDialog(sign).getView().findViewById(R.id.tv_points)).getText().toString());
+        assertEquals("14", text(sign, R.id.tv_sign_days));
+        for (int id : new int[]{R.id.tv_icon_1, R.id.tv_icon_7}) {
+            assertEquals(R.drawable.ic_sign_selected, shadowOf(sign.findViewById(id).getBackground()).getCreatedFromResId());
+        }
     }
 
     /** Signed already today: the record is shown again without a second sign-in or dialog. */
