@@ -847,6 +847,8 @@ class MyNewFragment1 : Fragment() {
     ProfitState = -1
     initModel()
     initViews()
+    // initViews made new grid adapters: they need the click listeners again.
+    initListener()
     loadData()
   }
   //  以上是eventbus

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyNewFragment1Test {
     private StandInServer server;
+    private ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -60,11 +62,11 @@ public class MyNewFragment1Test {
     /** Signs in (when phone is set), starts the app's main screen and opens the My tab. */
     private View openMyTab(String phone) {
         if (phone != null) MySession.signIn(server, phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         if (phone != null) await(() -> phone.equals(NewUserData.INSTANCE.getPhone()));
-        main.findViewById(R.id.LL_2).performClick();
-        await(() -> main.findViewById(R.id.cl_newmy) != null);
-        View my = main.findViewById(R.id.cl_newmy);
+        main.get().findViewById(R.id.LL_2).performClick();
+        await(() -> main.get().findViewById(R.id.cl_newmy) != null);
+        View my = main.get().findViewById(R.id.cl_newmy);
         RecyclerView grid = my.findViewById(R.id.rv_my_new_my_prefecture);
         await(() -> grid.getAdapter().getItemCount() > 0);
         return my;
@@ -175,12 +177,18 @@ public class MyNewFragment1Test {
         assertEquals("http://nht.service.example/openVip", startedOf(OpenVipActivity.class).getStringExtra("url"));
     }
 
-    /** Job 62: a VIP with a WeChat id asks to join the members' group and is told it was submitted. */
+    /**
+     * Job 62: a VIP with a WeChat id asks to join the members' group and is told it was submitted,
+     * also after coming back to the main screen (which refreshes the user and the My page).
+     */
     @Test
     public void joinsTheMembersGroup() {
         View my = openMyTab(WANG);
         RecyclerView vipGrid = my.findViewById(R.id.rv_my_new_VIP_prefecture);
         await(() -> vipGrid.getAdapter().getItemCount() == 9);
+        RecyclerView.Adapter before = vipGrid.getAdapter();
+        main.pause().resume();
+        await(() -> vipGrid.getAdapter() != before && vipGrid.getAdapter().getItemCount() == 9);
         clickGridItem(vipGrid, "会员群");
         await(() -> shadowOf(app()).getLatestPopupWindow() != null);
         View submit = popup();
