@@ -117,6 +117,10 @@ public class CollectionActivityTest {
         CollectionActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         ShelfSession.await(() -> list.getAdapter().getItemCount() == 10);
+        // page 1 is asked for twice at start (the first refresh and onResume): both replies first
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        ShelfSession.await(() -> calls.runningCallsCount() == 0);
+        ShelfSession.settle();
         list.scrollToPosition(9);
         ShelfSession.await(() -> !list.canScrollVertically(1));
 
