@@ -622,7 +622,7 @@ final class NewApi {
         List<Notice> all = s.noticesOf(u);
         List<JsonObject> l = new ArrayList<>();
         for (Notice n : Store.page(all, page, size))
-            l.add(o("notifyContentId", n.id, "notifyId", String.valueOf(n.id), "notifyIntroduction", n.intro,
+            l.add(o("notifyContentId", n.contentId, "notifyId", String.valueOf(n.id), "notifyIntroduction", n.intro,
                     "notifyPushTime", Store.fmt(n.time), "notifyTitle", n.title, "notifyType", n.type, "notifyUrl", n.url,
                     "readId", n.readId, "readStatus", n.read));
         return ok(o("content", a(l), "isLastPage", Store.isLast(all.size(), page, size), "pageNum", page, "total", all.size()));

@@ -90,8 +90,8 @@ class NewNoticeAdapter : RecyclerView.Adapter<NewNoticeAdapter.ViewHolder> {
                 // NEW_TASK lets startActivity work when content is not an Activity context.
                 // Without it, a non-Activity context throws.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                // readId is also sent as the book id under the key "id".
-                intent.putExtra("id", data.readId)
+                // The course that the notice points to, as the book id under the key "id".
+                intent.putExtra("id", data.notifyContentId)
                 content.startActivity(intent)
             } else if (data.notifyType == 2)
             {

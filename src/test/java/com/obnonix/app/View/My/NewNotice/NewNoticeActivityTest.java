@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -110,6 +111,18 @@ public class NewNoticeActivityTest {
         assertEquals(View.GONE, row(activity, 4).findViewById(R.id.v_item_notice_read).getVisibility());
     }
 
+    /** Job 102: a course notice opens the course that it names. */
+    @Test
+    public void aCourseNoticeOpensItsCourse() throws Exception {
+        Seeds.notice(server, StandInSession.STATIONMASTER, 1, 3, "新课上线");
+        NewNoticeActivity activity = open(6);
+        assertEquals("新课上线", text(row(activity, 0), R.id.tv_item_notice_title));
+        row(activity, 0).findViewById(R.id.v_item_notice_background).performClick();
+        Intent course = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(3, course.getIntExtra("id", 0));
+    }
+
     /** Job 103: "全部已读" marks every notice read, on the server too. */
     @Test
     public void marksAllRead() throws Exception {
@@ -172,8 +185,7 @@ public class NewNoticeActivityTest {
                 assertEquals("type " + type, screen.getName(), started.getComponent().getClassName());
                 assertTrue("type " + type, handled.isEmpty());
                 if (type == 13) assertEquals("1", started.getStringExtra("fansChange"));
-                else if (type == 1) assertEquals("r1", started.getStringExtra("id"));
-                else if (type != 5 && type != 12 && type != 16) assertEquals("http://nht.service.example/page", started.getStringExtra("url"));
+                else if (type != 1 && type != 5 && type != 12 && type != 16) assertEquals("http://nht.service.example/page", started.getStringExtra("url"));
             }
         }
     }
