@@ -18,7 +18,8 @@ final class Media {
 
     private Media() { }
 
-    static StandInServer.Reply serve(String path) {
+    /** A file under /media/; an mp3 lasts the given seconds (a few frames when 0). */
+    static StandInServer.Reply serve(String path, int seconds) {
         String name = path.toLowerCase();
         synchronized (cache) {
             if (name.startsWith("upload/")) {
@@ -29,7 +30,7 @@ final class Media {
             if (name.endsWith(".png")) return new StandInServer.Reply(200, "image/png", image(path, "png"));
             if (name.endsWith(".jpg") || name.endsWith(".jpeg"))
                 return new StandInServer.Reply(200, "image/jpeg", image(path, "jpg"));
-            if (name.endsWith(".mp3")) return new StandInServer.Reply(200, "audio/mpeg", silentMp3());
+            if (name.endsWith(".mp3")) return new StandInServer.Reply(200, "audio/mpeg", silentMp3(seconds));
             if (name.endsWith(".mp4")) return new StandInServer.Reply(200, "video/mp4", new byte[4096]);
             if (name.endsWith(".apk"))
                 return new StandInServer.Reply(200, "application/vnd.android.package-archive", new byte[4096]);
@@ -76,17 +77,14 @@ final class Media {
         return b;
     }
 
-    /** A few silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz), about 4 KB. */
-    private static byte[] silentMp3() {
-        byte[] b = cache.get("silent.mp3");
-        if (b != null) return b;
-        int frame = 417, frames = 10;
-        b = new byte[frame * frames];
+    /** Silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, 1152 samples each) for the given seconds, at least ten. */
+    private static byte[] silentMp3(int seconds) {
+        int frame = 417, frames = Math.max(10, (int) (seconds * 44100L / 1152));
+        byte[] b = new byte[frame * frames];
         for (int i = 0; i < frames; i++) {
             b[i * frame] = (byte) 0xFF; b[i * frame + 1] = (byte) 0xFB;
             b[i * frame + 2] = (byte) 0x90; b[i * frame + 3] = (byte) 0x64;
         }
-        cache.put("silent.mp3", b);
         return b;
     }
 }

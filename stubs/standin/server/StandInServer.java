@@ -105,9 +105,23 @@ public final class StandInServer {
         }
         try {
             byte[] body = reply.body;
+            int status = reply.status;
             ex.getResponseHeaders().set("Content-Type", reply.type);
             ex.getResponseHeaders().set("X-Reqid", "standin");   // the Qiniu SDK takes a reply without one as not its server's
-            ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+            // Media files are served in parts on request ("Range: bytes=from-to"), as downloaders resume them.
+            String range = ex.getRequestHeaders().getFirst("Range");
+            if (ex.getRequestURI().getPath().startsWith("/media/") && status == 200) {
+                ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+                java.util.regex.Matcher m = range == null ? null : java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
+                if (m != null && m.matches() && Long.parseLong(m.group(1)) < body.length) {
+                    int from = Integer.parseInt(m.group(1));
+                    int to = m.group(2).isEmpty() ? body.length - 1 : (int) Math.min(Long.parseLong(m.group(2)), body.length - 1);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                    body = Arrays.copyOfRange(body, from, to + 1);
+                    status = 206;
+                }
+            }
+            ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             if (body.length > 0) {
                 try (OutputStream os = ex.getResponseBody()) { os.write(body); }
             }
@@ -119,19 +133,28 @@ public final class StandInServer {
 
     private Reply route(Req r) {
         String host = r.host;
-        if ("media".equals(host)) return Media.serve(r.path);
+        if ("media".equals(host)) return Media.serve(r.path, audioSeconds(r.path));
         if (host.isEmpty()) return Pages.html(200, "Stand-in server",
                 "<p>Stand-in for the app's server. Hosts: " + NEW_HOSTS + " " + OLD_HOSTS + " " + H5_HOSTS
-                        + " www.pgyer.com api.weixin.qq.com</p>");
+                        + " www.pgyer.com</p>");
         synchronized (store) {
             if (NEW_HOSTS.contains(host)) return newApi.handle(r);
             if (OLD_HOSTS.contains(host)) return oldApi.handle(r);
             if (H5_HOSTS.contains(host)) return pages.page(r);
             if ("www.pgyer.com".equals(host)) return pages.pgyer(r);
-            if ("api.weixin.qq.com".equals(host)) return pages.weixin(r);
             if ("upload.qiniup.com".equals(host)) return oldApi.qiniuUpload(r);
         }
         return Reply.text(404, "text/plain; charset=utf-8", "unknown host " + host);
+    }
+
+    /** A course's audio lasts as long as the course ("times", in seconds); other files 0. */
+    private int audioSeconds(String path) {
+        synchronized (store) {
+            for (JsonObject c : store.courses.values()) {
+                if (("/media/" + path).equals(c.get("audio").getAsString())) return c.get("times").getAsInt();
+            }
+        }
+        return 0;
     }
 
     // ------------------------------------------------------------------ request
