@@ -45,7 +45,6 @@ final class Store {
     final List<FanEvent> fanEvents = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final List<String[]> cancellations = new ArrayList<>();      // {userId, phone, reason, time}
-    final Map<String, String> wxAccessTokens = new HashMap<>();  // access_token -> openid
     final long started = now();
     private int seq = 1000;
 
@@ -104,11 +103,8 @@ final class Store {
             User inviter = o.has("inviterPy") ? byPy(o.get("inviterPy").getAsString()) : null;
             User u = newUser(o.get("phone").getAsString(), inviter);
             u.nickname = o.get("nickname").getAsString();
-            u.agentLevel = o.get("agentLevel").getAsInt();
-            u.identity = o.get("identity").getAsString();
             u.py = o.get("py").getAsString();
             u.wxid = o.get("wxid").getAsString();
-            if (o.get("isVip").getAsInt() == 1) u.vipExpire = now() + 365 * DAY;
             if (o.has("apply") && o.get("apply").getAsBoolean()) apply(u, "promoter").approverId = 0; // open to any reviewer
         }
     }
