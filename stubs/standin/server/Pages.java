@@ -1,5 +1,5 @@
-// Part of the stand-in for the app's own server: the plain web pages the app opens (H5 hosts),
-// the update check (www.pgyer.com) and the two WeChat OAuth calls (api.weixin.qq.com).
+// Part of the stand-in for the app's own server: the plain web pages the app opens (H5 hosts) and
+// the update check (www.pgyer.com).
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -110,31 +110,5 @@ final class Pages {
         return Reply.json(o("code", 0, "message", "", "data", o("downloadURL", r.abs(str(g, "downloadURL")),
                 "buildVersion", str(g, "buildVersion"), "buildUpdateDescription", str(g, "buildUpdateDescription"),
                 "buildVersionNo", str(g, "buildVersionNo"))));
-    }
-
-    /** The two WeChat OAuth calls: an auth code maps to a stable openid; the access token it yields opens the user info. */
-    Reply weixin(Req r) {
-        switch (r.path) {
-            case "sns/oauth2/access_token": {
-                String code = r.p("code", "");
-                if (code.isEmpty()) return Reply.json(o("errcode", 40029, "errmsg", "invalid code"));
-                String openid = NewApi.openid(code), token = "wxat_" + Store.randomToken();
-                s.wxAccessTokens.put(token, openid);
-                return Reply.json(o("access_token", token, "expires_in", 7200, "refresh_token", "wxrt_" + Store.randomToken(),
-                        "openid", openid, "scope", "snsapi_userinfo", "unionid", "u" + openid));
-            }
-            case "sns/userinfo": {
-                String openid = s.wxAccessTokens.get(r.p("access_token", ""));
-                if (openid == null || !openid.equals(r.p("openid", "")))
-                    return Reply.json(o("errcode", 40001, "errmsg", "invalid credential, access_token is invalid or not latest"));
-                User u = s.byOpenid(openid);
-                return Reply.json(o("openid", openid, "nickname", u != null ? u.nickname : "微信用户" + openid.substring(3, 7),
-                        "sex", u != null ? u.sex : 0, "province", "", "city", "", "country", "CN",
-                        "headimgurl", r.abs("/media/img/wx_" + openid.substring(3, 9) + ".png"), "privilege", new String[0],
-                        "unionid", "u" + openid));
-            }
-            default:
-                return Reply.json(o("errcode", 40066, "errmsg", "invalid url"));
-        }
     }
 }

@@ -25,7 +25,7 @@ import okhttp3.Response;
  * on the main thread; a reply other than 2xx and any I/O failure go to onError. The request id
  * handed to the callbacks is always 0 (the app sets none).
  *
- * <p>The app's hosts (every *.service.example host, www.pgyer.com and api.weixin.qq.com) are sent to
+ * <p>The app's hosts (every *.service.example host and www.pgyer.com) are sent to
  * the stand-in server when the system property {@value #SERVER_PROPERTY} holds its base URL: a
  * request for https://host/path?query goes to &lt;base&gt;/host/path?query. Without the property the
  * URLs go out unchanged.
@@ -107,7 +107,7 @@ public class OkHttpUtils {
     }
 
     private static boolean isAppHost(String host) {
-        return host.endsWith(".service.example") || host.equals("www.pgyer.com") || host.equals("api.weixin.qq.com");
+        return host.endsWith(".service.example") || host.equals("www.pgyer.com");
     }
 
     /**

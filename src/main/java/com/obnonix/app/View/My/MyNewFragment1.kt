@@ -259,7 +259,6 @@ class MyNewFragment1 : Fragment() {
   private fun checkWindow() {
     NewCommonNet.CheckUser(object : NewCommonNet.onCheckUserCallback{
       override fun onSuccess(code: Int, msg: String?) {
-        if (view == null) return   // a reply after the page was destroyed
         val json = JSONObject(msg)
         Log.d("asd", msg)
         // When "data" is JSON null, getString returns "null", so no dialog is shown.
@@ -511,7 +510,7 @@ class MyNewFragment1 : Fragment() {
   private fun getPageImage(){
     NewCommonNet.PageImage(activity, object : NewCommonNet.OnPageImageCallBack{
       override fun onFail(code: Int, msg: String?) {
-        if (activity != null) Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
       }
 
       override fun onLogin(code: Int, msg: String?) {
@@ -560,7 +559,7 @@ class MyNewFragment1 : Fragment() {
   private fun getPageMember() {
     NewCommonNet.PageMember(activity, object : NewCommonNet.OnPageMemberCallBack {
       override fun onFail(code: Int, msg: String?) {
-        if (activity != null) Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
       }
 
       override fun onLogin(code: Int, msg: String?) {
@@ -692,7 +691,7 @@ class MyNewFragment1 : Fragment() {
       }
 
       override fun onFail(code: Int, msg: String?) {
-        if (activity != null) Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
       }
 
       override fun onSuccess(status: Int, msg: String?) {
@@ -769,7 +768,6 @@ class MyNewFragment1 : Fragment() {
       // becomes 0. Any object means the head panel, with its own text and url, and ProfitState
       // becomes 1.
       override fun onSuccess(status: Int, msg: String?) {
-        if (view == null) return   // a reply after the page was destroyed
         val json = JSONObject(msg)
         Log.d("OpenFireData", json.getString("data"))
         if (json.getString("data") == "null") {

@@ -39,15 +39,6 @@ public abstract class BaseService extends Service {
     }
 
     /**
-     * 向绑定者发消息（未绑定时丢弃）
-     */
-    protected void sendToUser(Object... objects) {
-        if (callBack != null) {
-            callBack.ServiceToUser(objects);
-        }
-    }
-
-    /**
      * 初始化数据对象
      */
     protected abstract void initData();
@@ -75,10 +66,6 @@ public abstract class BaseService extends Service {
     public class LeoBinder extends Binder {
         public void setCallBack(CallBack callBack) {
             BaseService.this.callBack = callBack;
-        }
-
-        public void sendToService(Object... data) {
-            SendToService(data);
         }
     }
 
