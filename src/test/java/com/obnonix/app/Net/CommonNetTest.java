@@ -1,5 +1,6 @@
 package com.obnonix.app.Net;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.UserModelDao;
 import com.obnonix.app.Model.Event.CheckCodeEvent;
 import com.obnonix.app.Model.SQL.UserModel;
@@ -57,7 +58,7 @@ public class CommonNetTest {
                 seen.add("fail " + code + (code == -200 ? "" : " " + massage));
             }
         });
-        ReplyServer.await(() -> seen.stream().anyMatch(s -> !s.startsWith("event")));
+        AppSession.await(() -> seen.stream().anyMatch(s -> !s.startsWith("event")));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obnonix.app.Net;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.CourseListModel;
 import com.obnonix.app.Dao.HistorySearchDao;
 import com.obnonix.app.Model.Data.NewUserData;
@@ -68,7 +69,7 @@ public class NewCommonNetTest {
                 seen.add("login " + code + " " + message);
             }
         });
-        ReplyServer.await(() -> seen.stream().anyMatch(s -> !s.startsWith("event")));
+        AppSession.await(() -> seen.stream().anyMatch(s -> !s.startsWith("event")));
     }
 
     @Test
@@ -124,7 +125,7 @@ public class NewCommonNetTest {
                 result.add("login " + code);
             }
         });
-        ReplyServer.await(() -> !result.isEmpty());
+        AppSession.await(() -> !result.isEmpty());
         return result;
     }
 
@@ -164,7 +165,7 @@ public class NewCommonNetTest {
                 result.append("login ").append(code);
             }
         });
-        ReplyServer.await(() -> result.length() > 0);
+        AppSession.await(() -> result.length() > 0);
         return result.toString();
     }
 

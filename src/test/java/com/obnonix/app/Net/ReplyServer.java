@@ -2,7 +2,6 @@ package com.obnonix.app.Net;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,7 +11,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * A small HTTP server for the client tests: answers each path with the status and body set for it
@@ -58,18 +56,5 @@ class ReplyServer {
 
     void stop() {
         server.stop(0);
-    }
-
-    /**
-     * Idles the main looper until the condition holds (the callbacks run on the main thread).
-     */
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250 && !done.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        if (!done.call()) {
-            throw new AssertionError("no answer in time");
-        }
     }
 }

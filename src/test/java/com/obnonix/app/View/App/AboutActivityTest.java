@@ -1,5 +1,6 @@
 package com.obnonix.app.View.App;
 
+import com.obnonix.app.AppSession;
 import android.os.Build;
 import android.widget.PopupWindow;
 
@@ -11,10 +12,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
-import static com.obnonix.app.View.My.AccountSession.app;
+import static com.obnonix.app.AppSession.app;
 
-import static com.obnonix.app.View.My.AccountSession.launchNext;
-import static com.obnonix.app.View.My.AccountSession.text;
+import static com.obnonix.app.AppSession.launchNext;
+import static com.obnonix.app.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

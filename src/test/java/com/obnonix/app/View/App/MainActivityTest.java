@@ -2,11 +2,13 @@ package com.obnonix.app.View.App;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import standin.server.Seeds;
 
 import com.avos.avoscloud.AVObject;
 import com.google.gson.Gson;
@@ -20,6 +22,7 @@ import com.obnonix.app.Model.UpGradeModel;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Index.BookDetailActivity;
 import com.obnonix.app.View.My.MyNewFragment1;
+import com.obnonix.app.View.My.Login.LoginActivity;
 import com.obnonix.app.View.My.NewNotice.NewNoticeActivity;
 import com.obnonix.app.wxapi.WXEntryActivity;
 
@@ -109,9 +112,10 @@ public class MainActivityTest {
     /** Job 7: the saved session comes back and app/user/refresh fills the user. */
     @Test
     public void restoresTheSessionAndRefreshesTheUser() throws Exception {
+        Seeds.paid(run.server, "13900000001", 3, "站长");
         run.signIn("13900000001");
         MainActivity main = run.open(MainActivity.class);
-        run.waitUntil(() -> "站长老王".equals(NewUserData.INSTANCE.getNickname()));
+        run.waitUntil(() -> "老王".equals(NewUserData.INSTANCE.getNickname()));
         assertTrue(NewUserData.INSTANCE.getLoginState());
         assertEquals(3, NewUserData.INSTANCE.getAgentLevel());
         assertEquals(NewUserData.INSTANCE.getToken(),
@@ -170,6 +174,13 @@ public class MainActivityTest {
         run.open(MainActivity.class);
         run.waitUntil(() -> Run.dialogText().contains("当前账户已在其他设备登录"));
         assertFalse(UserModelDao.hasLogin());
+        // "重新登陆" closes the notice and opens the login screen; "确定" would only close it
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("提示", ((TextView) notice.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("确定", ((TextView) notice.findViewById(R.id.btn_neg)).getText().toString());
+        notice.findViewById(R.id.btn_pos).performClick();
+        assertFalse(notice.isShowing());
+        run.waitForStart(LoginActivity.class);
         run.waitForStart(MainActivity.class);
     }
 

@@ -8,8 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnonix.app.R;
-import com.obnonix.app.View.My.MySession;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,11 +52,11 @@ public class MessageActivityTest {
     /** Job 105: the old message centre (legacy sign-in) lists, opens, marks all read and deletes the pressed message. */
     @Test
     public void listsOpensMarksAndDeletesMessages() throws Exception {
-        server = MySession.start();
-        MySession.signInLegacy(server, StandInSession.STATIONMASTER);
+        server = AppSession.start();
+        AppSession.signInLegacy(server, AppSession.WANG);
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        StandInSession.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        AppSession.await(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("欢迎加入", titles(list).get(4));
         View welcome = list.getLayoutManager().findViewByPosition(4);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.iv_isRead).getVisibility());
@@ -68,7 +67,7 @@ public class MessageActivityTest {
         assertTrue(web.getStringExtra("url").startsWith("http://nht.service.example/notice?id="));
 
         activity.findViewById(R.id.tv_mark).performClick();
-        StandInSession.waitFor(() -> "标记成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppSession.await(() -> "标记成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_isRead).getVisibility());
 
         list.getLayoutManager().findViewByPosition(4).performLongClick();
@@ -76,7 +75,7 @@ public class MessageActivityTest {
         DialogFragment menu = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CommonListDialog");
         ListView items = menu.getView().findViewById(R.id.mListView);
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
-        StandInSession.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppSession.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list.getAdapter().getItemCount());
         assertFalse(titles(list).contains("欢迎加入"));
     }

@@ -5,11 +5,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 
 import cn.bratafen.stint.CurrencyTool.Utils;
@@ -27,14 +27,12 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -95,26 +93,12 @@ final class Run {
         return null;
     }
 
-    /** Lets time pass (real for the server and timers, the same on the main looper's clock) until the condition holds. */
     void waitUntil(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 400; i++) {
-                if (condition.call()) return;
-                idle(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("the app did not get there in 8 s");
+        AppSession.await(condition);
     }
 
     void idle(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppSession.idle(millis);
     }
 
     /** The texts of the dialogs shown now. */

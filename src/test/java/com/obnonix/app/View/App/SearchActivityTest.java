@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Find.WebBookActivity;
 import com.obnonix.app.View.Index.BookDetailActivity;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -36,7 +36,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        server = ShelfSession.start();
+        server = AppSession.start();
     }
 
     @After
@@ -45,7 +45,7 @@ public class SearchActivityTest {
     }
 
     private static SearchActivity open(int type) {
-        Intent intent = new Intent(ShelfSession.app(), SearchActivity.class).putExtra("type", type);
+        Intent intent = new Intent(AppSession.app(), SearchActivity.class).putExtra("type", type);
         return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
     }
 
@@ -83,42 +83,42 @@ public class SearchActivityTest {
     @Test
     public void searchesCoursesFromHotWordsAndTheKeyboardAndOpensAResult() {
         SearchActivity activity = open(SearchActivity.TYPE_COURSE);
-        ShelfSession.await(() -> hot(activity).size() == 5);
+        AppSession.await(() -> hot(activity).size() == 5);
         assertEquals("情绪", hot(activity).get(0));
         assertEquals(0, history(activity).size());
 
         ((TagFlowLayout) activity.findViewById(R.id.mTagFlowLayout_2)).getChildAt(0).performClick();
-        ShelfSession.await(() -> results(activity).contains("情绪的力量"));
+        AppSession.await(() -> results(activity).contains("情绪的力量"));
         assertEquals(View.GONE, activity.findViewById(R.id.LL_Main).getVisibility());
 
         typeAndSearch(activity, "孩子");
-        ShelfSession.await(() -> results(activity).size() == 2);
+        AppSession.await(() -> results(activity).size() == 2);
         assertEquals("[正面管教, 如何说孩子才会听]", results(activity).toString());
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         list.getChildAt(1).findViewById(R.id.LL_Main).performClick();
-        assertEquals(7, ShelfSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(7, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
 
         // back shows the start panel again, with both keywords as history tags
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_Main).getVisibility());
         assertEquals("[情绪, 孩子]", history(activity).toString());
         ((TagFlowLayout) activity.findViewById(R.id.mTagFlowLayout_3)).getChildAt(0).performClick();
-        ShelfSession.await(() -> results(activity).equals(java.util.Collections.singletonList("情绪的力量")));
+        AppSession.await(() -> results(activity).equals(java.util.Collections.singletonList("情绪的力量")));
         assertEquals("情绪", ((EditText) activity.findViewById(R.id.et_Seatch)).getText().toString());
     }
 
     @Test
     public void searchesArticlesAndOpensOne() {
         SearchActivity activity = open(SearchActivity.TYPE_ARTICLE);
-        ShelfSession.await(() -> hot(activity).size() == 3);
+        AppSession.await(() -> hot(activity).size() == 3);
         assertEquals("[正念, 周报, 孩子]", hot(activity).toString());
         ((TagFlowLayout) activity.findViewById(R.id.mTagFlowLayout_2)).getChildAt(0).performClick();
-        ShelfSession.await(() -> results(activity).size() == 1);
+        AppSession.await(() -> results(activity).size() == 1);
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
         assertEquals("每天十分钟，练习正念", results(activity).get(0));
         assertEquals("2023.12.02", ((TextView) list.getChildAt(0).findViewById(R.id.tv_Time)).getText().toString().substring(0, 10));
         list.getChildAt(0).findViewById(R.id.LL_Main).performClick();
-        assertEquals(1, ShelfSession.nextStarted(WebBookActivity.class).getIntExtra("id", 0));
+        assertEquals(1, AppSession.nextStarted(WebBookActivity.class).getIntExtra("id", 0));
     }
 
     /**
@@ -129,11 +129,11 @@ public class SearchActivityTest {
     public void historyIsKeptAndClearedPerType() {
         SearchActivity courses = open(SearchActivity.TYPE_COURSE);
         typeAndSearch(courses, "孩子");
-        ShelfSession.await(() -> results(courses).size() == 2);
+        AppSession.await(() -> results(courses).size() == 2);
         SearchActivity articles = open(SearchActivity.TYPE_ARTICLE);
         assertEquals(0, history(articles).size());
         typeAndSearch(articles, "孩子");
-        ShelfSession.await(() -> results(articles).size() == 1);
+        AppSession.await(() -> results(articles).size() == 1);
         articles.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("[孩子]", history(articles).toString());
 

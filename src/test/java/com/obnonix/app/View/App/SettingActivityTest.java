@@ -1,5 +1,6 @@
 package com.obnonix.app.View.App;
 
+import com.obnonix.app.AppSession;
 import android.view.View;
 
 import com.obnonix.app.Dao.SettingConfigDao;
@@ -20,10 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.nextStarted;
-import static com.obnonix.app.View.My.AccountSession.signIn;
-import static com.obnonix.app.View.My.AccountSession.signInLegacy;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.nextStarted;
+import static com.obnonix.app.AppSession.signIn;
+import static com.obnonix.app.AppSession.signInLegacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 /** Job 78, the old settings screen, and the two login states it and the new one read. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.obnonix.app.R;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class WebActivityTest {
     /** Job 113: the page of the "url" extra, its title in the bar, links kept inside, back closes it. */
     @Test
     public void opensThePageKeepsLinksInsideAndBackCloses() {
-        Intent intent = new Intent(ShelfSession.app(), WebActivity.class);
+        Intent intent = new Intent(AppSession.app(), WebActivity.class);
         intent.putExtra("url", "http://nht.service.example/help");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.mWebView);
@@ -32,7 +32,7 @@ public class WebActivityTest {
         assertEquals("http://nht.service.example/help", shadow.getLastLoadedUrl());
 
         shadow.getWebChromeClient().onReceivedTitle(web, "帮助中心");
-        assertNotNull(ShelfSession.findText(activity.findViewById(R.id.mTopBar), "帮助中心"));
+        assertNotNull(AppSession.findText(activity.findViewById(R.id.mTopBar), "帮助中心"));
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://nht.service.example/teach"));
         assertEquals("http://nht.service.example/teach", shadow.getLastLoadedUrl());

@@ -1,18 +1,16 @@
 package com.obnonix.app.View.Dialog;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.obnonix.app.Model.Data.NewUserData;
-import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Index.RemarkActivity;
 import com.obnonix.app.View.My.LoginNew.LoginNewActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,18 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The comment box as the comment page opens it: a new comment, then a reply. */
@@ -41,43 +36,12 @@ public class AddRemarkDialogTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start(0);
-        System.setProperty("obnonix.server", server.baseUrl());
-        NewUserData.INSTANCE.setToken("");
-        NewUserData.INSTANCE.setLoginState(false);
+        server = AppSession.start();
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.call()) return;
-            Thread.sleep(20);
-        }
-        fail("condition not reached");
-    }
-
-    private void signIn(String phone) throws Exception {
-        final boolean[] sent = {false};
-        NewCommonNet.getVerifyCode(phone, 2, new NewCommonNet.OnGetVerifyCodeCallBack() {
-            public void onSuccess(int code, String message) { sent[0] = true; }
-            public void onFail(int code, String message) { fail(message); }
-        });
-        await(() -> sent[0]);
-        final String[] body = {null};
-        NewCommonNet.getSmsLogin(RuntimeEnvironment.getApplication(), phone, server.lastSmsCode(phone), new NewCommonNet.OnGetSmsLoginCallBack() {
-            public void onSuccess(int code, String data) { body[0] = data; }
-            public void onFail(int code, String message) { fail(message); }
-        });
-        await(() -> body[0] != null);
-        JSONObject data = new JSONObject(body[0]).getJSONObject("data");
-        NewUserData.INSTANCE.setToken(data.getString("token"));
-        NewUserData.INSTANCE.setUserId(data.getString("id"));
-        NewUserData.INSTANCE.setLoginState(true);
     }
 
     /** The texts a list shows at the given id, row by row as its adapter binds them. */
@@ -110,7 +74,7 @@ public class AddRemarkDialogTest {
                 .putExtra("title", "睡个好觉").putExtra("id", "8").putExtra("type", "0");
         RemarkActivity page = Robolectric.buildActivity(RemarkActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.mRecyclerView);
-        await(() -> list.getAdapter().getItemCount() > 0);
+        AppSession.await(() -> list.getAdapter().getItemCount() > 0);
 
         // Signed out, send leads to sign-in and the box stays up.
         page.findViewById(R.id.LL_Remark).performClick();
@@ -122,15 +86,15 @@ public class AddRemarkDialogTest {
         assertTrue(box(page).isAdded());
 
         // Signed in: the server refuses an empty comment and the box stays for another try.
-        signIn("13900000003");
+        AppSession.signIn(server, "13900000003");
         root.findViewById(R.id.tv_Send).performClick();
-        await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        AppSession.await(() -> "评论内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(box(page).isAdded());
         assertEquals(null, page.getFragmentManager().findFragmentByTag("LoadingDialog"));
 
         input.setText("讲得真好");
         root.findViewById(R.id.tv_Send).performClick();
-        await(() -> box(page) == null && commentRow(list, "讲得真好") != null);
+        AppSession.await(() -> box(page) == null && commentRow(list, "讲得真好") != null);
 
         // Tapping a comment answers it: the sent text starts with the quoted name.
         View mine = commentRow(list, "讲得真好");
@@ -140,6 +104,6 @@ public class AddRemarkDialogTest {
         assertEquals("回复@" + name + ":", ((EditText) reply.findViewById(R.id.et_Remark)).getHint().toString());
         ((EditText) reply.findViewById(R.id.et_Remark)).setText("同意");
         reply.findViewById(R.id.tv_Send).performClick();
-        await(() -> box(page) == null && commentRow(list, "回复@" + name + ":同意") != null);
+        AppSession.await(() -> box(page) == null && commentRow(list, "回复@" + name + ":同意") != null);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.obnonix.app.R;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,7 @@ public class FindFragmentTest {
 
     @Before
     public void setUp() {
-        server = ShelfSession.start();
+        server = AppSession.start();
     }
 
     @After
@@ -40,11 +40,11 @@ public class FindFragmentTest {
         FindFragment find = new FindFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
         RecyclerView list = find.getView().findViewById(R.id.mRecyclerView);
-        ShelfSession.await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
+        AppSession.await(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         assertEquals("每天十分钟，练习正念", ((TextView) list.getChildAt(0).findViewById(R.id.tv_Title)).getText().toString());
         assertEquals("35", ((TextView) list.getChildAt(0).findViewById(R.id.tv_LikeCount)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.LL_Main).performClick();
-        assertEquals(2, ShelfSession.nextStarted(WebBookActivity.class).getIntExtra("id", 0));
+        assertEquals(2, AppSession.nextStarted(WebBookActivity.class).getIntExtra("id", 0));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Index.RemarkActivity;
 import com.obnonix.app.View.My.LoginNew.LoginNewActivity;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ public class WebBookActivityTest {
 
     @Before
     public void setUp() {
-        server = ShelfSession.start();
+        server = AppSession.start();
     }
 
     @After
@@ -41,9 +41,9 @@ public class WebBookActivityTest {
     }
 
     private static WebBookActivity open(int id) {
-        Intent intent = new Intent(ShelfSession.app(), WebBookActivity.class).putExtra("id", id);
+        Intent intent = new Intent(AppSession.app(), WebBookActivity.class).putExtra("id", id);
         WebBookActivity activity = Robolectric.buildActivity(WebBookActivity.class, intent).setup().get();
-        ShelfSession.await(() -> shadowOf((WebView) activity.findViewById(R.id.mWebView)).getLastLoadedUrl() != null);
+        AppSession.await(() -> shadowOf((WebView) activity.findViewById(R.id.mWebView)).getLastLoadedUrl() != null);
         return activity;
     }
 
@@ -53,19 +53,19 @@ public class WebBookActivityTest {
 
     @Test
     public void readsLikesCollectsSharesAndOpensComments() {
-        ShelfSession.signIn(server, ShelfSession.MEI);
-        ShelfSession.signInLegacy(server, ShelfSession.MEI);
+        AppSession.signIn(server, AppSession.MEI);
+        AppSession.signInLegacy(server, AppSession.MEI);
         WebBookActivity activity = open(3);
         assertEquals("http://nht.service.example/article?id=3",
                 shadowOf((WebView) activity.findViewById(R.id.mWebView)).getLastLoadedUrl());
-        assertNotNull(ShelfSession.findText(activity.findViewById(R.id.mTopBar), "孩子发脾气时怎么办"));
+        assertNotNull(AppSession.findText(activity.findViewById(R.id.mTopBar), "孩子发脾气时怎么办"));
         assertEquals("40", count(activity, R.id.tv_Like));
         assertEquals("19", count(activity, R.id.tv_Collect));
 
         activity.findViewById(R.id.LL_Like).performClick();
-        ShelfSession.await(() -> "41".equals(count(activity, R.id.tv_Like)));
+        AppSession.await(() -> "41".equals(count(activity, R.id.tv_Like)));
         activity.findViewById(R.id.LL_Collect).performClick();
-        ShelfSession.await(() -> "20".equals(count(activity, R.id.tv_Collect)));
+        AppSession.await(() -> "20".equals(count(activity, R.id.tv_Collect)));
 
         // the server keeps both: the article opened again shows them
         WebBookActivity again = open(3);
@@ -73,14 +73,14 @@ public class WebBookActivityTest {
         assertEquals("20", count(again, R.id.tv_Collect));
 
         activity.findViewById(R.id.LL_Remark).performClick();
-        Intent remark = ShelfSession.nextStarted(RemarkActivity.class);
+        Intent remark = AppSession.nextStarted(RemarkActivity.class);
         assertEquals("3", remark.getStringExtra("id"));
         assertEquals("1", remark.getStringExtra("type"));
 
-        shadowOf(ShelfSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShelfSession.findText(activity.findViewById(R.id.mTopBar), "分享").performClick();
-        ShelfSession.await(() -> shadowOf(ShelfSession.app()).peekNextStartedActivity() != null);
-        Intent send = shadowOf(ShelfSession.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        shadowOf(AppSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSession.findText(activity.findViewById(R.id.mTopBar), "分享").performClick();
+        AppSession.await(() -> shadowOf(AppSession.app()).peekNextStartedActivity() != null);
+        Intent send = shadowOf(AppSession.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("孩子发脾气时怎么办", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://nht.service.example/"));
     }
@@ -89,19 +89,19 @@ public class WebBookActivityTest {
     public void signedOutLikeAndCollectAskToLogIn() {
         WebBookActivity activity = open(1);
         activity.findViewById(R.id.LL_Collect).performClick();
-        ShelfSession.nextStarted(LoginNewActivity.class);
+        AppSession.nextStarted(LoginNewActivity.class);
         activity.findViewById(R.id.LL_Like).performClick();
-        ShelfSession.nextStarted(LoginNewActivity.class);
-        ShelfSession.settle();
+        AppSession.nextStarted(LoginNewActivity.class);
+        AppSession.settle();
         assertEquals("12", count(activity, R.id.tv_Collect));
     }
 
     /** An article that does not load shows the error; its bar waits for an article instead of failing. */
     @Test
     public void aMissingArticleShowsTheError() {
-        ShelfSession.signIn(server, ShelfSession.MEI);
-        Intent intent = new Intent(ShelfSession.app(), WebBookActivity.class).putExtra("id", 99);
+        AppSession.signIn(server, AppSession.MEI);
+        Intent intent = new Intent(AppSession.app(), WebBookActivity.class).putExtra("id", 99);
         WebBookActivity activity = Robolectric.buildActivity(WebBookActivity.class, intent).setup().get();
-        ShelfSession.await(() -> ShelfSession.findText(activity.findViewById(R.id.mStatusView), "文章不存在") != null);
+        AppSession.await(() -> AppSession.findText(activity.findViewById(R.id.mStatusView), "文章不存在") != null);
     }
 }

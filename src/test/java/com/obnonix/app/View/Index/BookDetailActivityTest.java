@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -35,7 +36,7 @@ public class BookDetailActivityTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
+        server = AppSession.start();
     }
 
     @After
@@ -44,13 +45,13 @@ public class BookDetailActivityTest {
     }
 
     static BookDetailActivity open(int id) {
-        return open(new Intent(HomeSession.app(), BookDetailActivity.class).putExtra("id", id));
+        return open(new Intent(AppSession.app(), BookDetailActivity.class).putExtra("id", id));
     }
 
     static BookDetailActivity open(Intent intent) {
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
         TextView name = detail.findViewById(R.id.tv_BookName);
-        HomeSession.await(() -> name.getText().length() > 0);
+        AppSession.await(() -> name.getText().length() > 0);
         return detail;
     }
 
@@ -72,13 +73,13 @@ public class BookDetailActivityTest {
         // not a VIP: the purchase bar shows and asks for the login first
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.LL_BugVIP).getVisibility());
         detail.findViewById(R.id.tv_VIP).performClick();
-        HomeSession.nextStarted(LoginNewActivity.class);
-        HomeSession.signIn(server, HomeSession.MEI);
+        AppSession.nextStarted(LoginNewActivity.class);
+        AppSession.signIn(server, AppSession.MEI);
         detail.findViewById(R.id.tv_VIP).performClick();
-        HomeSession.nextStarted(OpenVipActivity.class);
+        AppSession.nextStarted(OpenVipActivity.class);
 
         detail.findViewById(R.id.tv_Test).performClick();
-        assertEquals("http://nht.service.example/test?id=1", HomeSession.nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals("http://nht.service.example/test?id=1", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
         // a course without a test hides the link
         assertEquals(android.view.View.GONE, open(8).findViewById(R.id.tv_Test).getVisibility());
     }
@@ -87,14 +88,14 @@ public class BookDetailActivityTest {
     public void likeAndCollectNeedTheLoginAndToggle() {
         BookDetailActivity detail = open(3);
         detail.findViewById(R.id.LL_Like).performClick();
-        HomeSession.nextStarted(LoginNewActivity.class);
+        AppSession.nextStarted(LoginNewActivity.class);
 
-        HomeSession.signIn(server, HomeSession.MEI);
+        AppSession.signIn(server, AppSession.MEI);
         detail.findViewById(R.id.LL_Like).performClick();
-        HomeSession.await(() -> "513".equals(text(detail, R.id.tv_Like)));
+        AppSession.await(() -> "513".equals(text(detail, R.id.tv_Like)));
         detail.findViewById(R.id.LL_Collect).performClick();
         String collects = text(detail, R.id.tv_Collect);
-        HomeSession.await(() -> !collects.equals(text(detail, R.id.tv_Collect)));
+        AppSession.await(() -> !collects.equals(text(detail, R.id.tv_Collect)));
         assertEquals(Integer.parseInt(collects) + 1, Integer.parseInt(text(detail, R.id.tv_Collect)));
 
         // the server keeps both: the page opened again shows them set
@@ -103,18 +104,18 @@ public class BookDetailActivityTest {
         assertEquals(text(detail, R.id.tv_Collect), text(again, R.id.tv_Collect));
 
         again.findViewById(R.id.LL_Like).performClick();
-        HomeSession.await(() -> !text(detail, R.id.tv_Like).equals(text(again, R.id.tv_Like)));
+        AppSession.await(() -> !text(detail, R.id.tv_Like).equals(text(again, R.id.tv_Like)));
         assertEquals(Integer.parseInt(text(detail, R.id.tv_Like)) - 1, Integer.parseInt(text(again, R.id.tv_Like)));
     }
 
     @Test
     public void shareOffersTheCourseTitleTextAndLink() {
-        shadowOf(HomeSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BookDetailActivity detail = open(6);
-        HomeSession.clearStarted();
+        AppSession.clearStarted();
         detail.findViewById(R.id.iv_Share_TOP).performClick();
-        HomeSession.await(() -> shadowOf(HomeSession.app()).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(HomeSession.app()).getNextStartedActivity();
+        AppSession.await(() -> shadowOf(AppSession.app()).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(AppSession.app()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("正面管教", send.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class CourseListsTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
+        server = AppSession.start();
     }
 
     @After
@@ -41,15 +42,15 @@ public class CourseListsTest {
     }
 
     private static java.util.List<String> names(RecyclerView list, int count) {
-        HomeSession.await(() -> list.getAdapter().getItemCount() == count);
-        return HomeSession.texts(list, R.id.tv_BookName);
+        AppSession.await(() -> list.getAdapter().getItemCount() == count);
+        return AppSession.texts(list, R.id.tv_BookName);
     }
 
     @Test
     public void allBooksOpenOnTheCategoryOfTheRowHeader() {
-        Intent intent = new Intent(HomeSession.app(), AllBookActivity.class).putExtra("id", "2");
+        Intent intent = new Intent(AppSession.app(), AllBookActivity.class).putExtra("id", "2");
         AllBookActivity all = Robolectric.buildActivity(AllBookActivity.class, intent).setup().get();
-        HomeSession.await(() -> all.getSupportFragmentManager().getFragments().stream()
+        AppSession.await(() -> all.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof IndexItemFragment_NotRecommend && ((IndexItemFragment_NotRecommend) f).getTypeModel().getId() == 2));
         Fragment page = all.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IndexItemFragment_NotRecommend && ((IndexItemFragment_NotRecommend) f).getTypeModel().getId() == 2)
@@ -65,19 +66,19 @@ public class CourseListsTest {
         assertEquals(Arrays.asList("如何说孩子才会听", "结构化表达", "亲密关系"), names(list, 3));
 
         free.findViewById(R.id.LL_Rank).performClick();
-        HomeSession.dialog(free, "RankDialog").findViewById(R.id.tv_3).performClick();
-        HomeSession.await(() -> "亲密关系".equals(HomeSession.texts(list, R.id.tv_BookName).get(1)));
-        assertEquals(Arrays.asList("如何说孩子才会听", "亲密关系", "结构化表达"), HomeSession.texts(list, R.id.tv_BookName));
+        AppSession.dialog(free, "RankDialog").findViewById(R.id.tv_3).performClick();
+        AppSession.await(() -> "亲密关系".equals(AppSession.texts(list, R.id.tv_BookName).get(1)));
+        assertEquals(Arrays.asList("如何说孩子才会听", "亲密关系", "结构化表达"), AppSession.texts(list, R.id.tv_BookName));
         assertEquals("按播放量", ((TextView) free.findViewById(R.id.tv_Rank)).getText().toString());
 
-        HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
-        assertEquals(7, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        AppSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
+        assertEquals(7, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
 
         // 管理 needs the login; the free list is managed as type -1
         free.findViewById(R.id.LL_Admin).performClick();
-        HomeSession.nextStarted(LoginNewActivity.class);
-        HomeSession.signIn(server, HomeSession.MEI);
+        AppSession.nextStarted(LoginNewActivity.class);
+        AppSession.signIn(server, AppSession.MEI);
         free.findViewById(R.id.LL_Admin).performClick();
-        assertEquals(-1, HomeSession.nextStarted(AdminBookListActivity.class).getIntExtra("type", 0));
+        assertEquals(-1, AppSession.nextStarted(AdminBookListActivity.class).getIntExtra("type", 0));
     }
 }

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -49,7 +50,7 @@ public class IndexFragmentTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
+        server = AppSession.start();
         UserModelDao.logout();
     }
 
@@ -59,25 +60,25 @@ public class IndexFragmentTest {
     }
 
     private static <T extends Fragment> T page(IndexFragment index, Class<T> cls, int nth) {
-        HomeSession.await(() -> index.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).count() > nth);
+        AppSession.await(() -> index.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).count() > nth);
         return cls.cast(index.getChildFragmentManager().getFragments().stream().filter(cls::isInstance).skip(nth).findFirst().get());
     }
 
     /** The home tab as the main screen shows it first. */
     private static IndexFragment home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeSession.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IndexFragment));
+        AppSession.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof IndexFragment));
         IndexFragment index = (IndexFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof IndexFragment).findFirst().get();
         ViewPager pages = index.getView().findViewById(R.id.mViewPager);
-        HomeSession.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
+        AppSession.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 4);
         return index;
     }
 
     /** The list of the recommend page, once its rows have arrived. */
     private static RecyclerView recommendRows(IndexFragment index) {
         RecyclerView rows = page(index, IndexItemFragment_Recommend.class, 0).getView().findViewById(R.id.mRecyclerView);
-        HomeSession.await(() -> rows.getAdapter().getItemCount() == 13 && rows.findViewHolderForAdapterPosition(0) != null);
+        AppSession.await(() -> rows.getAdapter().getItemCount() == 13 && rows.findViewHolderForAdapterPosition(0) != null);
         return rows;
     }
 
@@ -94,29 +95,29 @@ public class IndexFragmentTest {
 
         // top, free, new book, 2 new arrivals, 2 weekly picks, 3 categories of 2
         RecyclerView rows = recommendRows(index);
-        assertEquals("睡个好觉", ((TextView) HomeSession.bind(rows, 2).itemView.findViewById(R.id.tv_BookName)).getText().toString());
-        assertEquals("心理成长", ((TextView) HomeSession.bind(rows, 7).itemView.findViewById(R.id.tv_Title)).getText().toString());
+        assertEquals("睡个好觉", ((TextView) AppSession.bind(rows, 2).itemView.findViewById(R.id.tv_BookName)).getText().toString());
+        assertEquals("心理成长", ((TextView) AppSession.bind(rows, 7).itemView.findViewById(R.id.tv_Title)).getText().toString());
 
-        HomeSession.bind(rows, 3).itemView.findViewById(R.id.LL_Main).performClick();
-        assertEquals(6, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        AppSession.bind(rows, 3).itemView.findViewById(R.id.LL_Main).performClick();
+        assertEquals(6, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void carouselOpensTheCourseOrThePage() {
         Banner banner = top(home()).findViewById(R.id.banner);
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
-        HomeSession.await(() -> pager.getChildCount() >= 2);
+        AppSession.await(() -> pager.getChildCount() >= 2);
         pager.getChildAt(0).performClick();
-        assertEquals(1, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(1, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
         pager.getChildAt(1).performClick();
-        assertEquals("http://nht.service.example/activity?id=1", HomeSession.nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals("http://nht.service.example/activity?id=1", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void headerShowsTodaysSignIn() {
-        HomeSession.signInLegacy(server, HomeSession.MEI);
+        AppSession.signInLegacy(server, AppSession.MEI);
         TextView sign = top(home()).findViewById(R.id.tv_Sign);
-        HomeSession.settle();
+        AppSession.settle();
         assertEquals("签到有礼", sign.getText().toString());
 
         final boolean[] signed = {false};
@@ -131,10 +132,10 @@ public class IndexFragmentTest {
                 fail(massage);
             }
         });
-        HomeSession.await(() -> signed[0]);
+        AppSession.await(() -> signed[0]);
         IndexFragment again = home();
         TextView signAgain = top(again).findViewById(R.id.tv_Sign);
-        HomeSession.await(() -> "签到完成".contentEquals(signAgain.getText()));
+        AppSession.await(() -> "签到完成".contentEquals(signAgain.getText()));
     }
 
     @Test
@@ -143,13 +144,13 @@ public class IndexFragmentTest {
         ((ViewPager) index.getView().findViewById(R.id.mViewPager)).setCurrentItem(1);
         View category = page(index, IndexItemFragment_NotRecommend.class, 0).getView();
         RecyclerView list = category.findViewById(R.id.mRecyclerView);
-        HomeSession.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("睡个好觉", "亲密关系", "情绪的力量"), HomeSession.texts(list, R.id.tv_BookName));
+        AppSession.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("睡个好觉", "亲密关系", "情绪的力量"), AppSession.texts(list, R.id.tv_BookName));
 
         category.findViewById(R.id.LL_Rank).performClick();
-        HomeSession.dialog(index.getActivity(), "RankDialog").findViewById(R.id.tv_3).performClick();
-        HomeSession.await(() -> "情绪的力量".equals(HomeSession.texts(list, R.id.tv_BookName).get(1)));
-        assertEquals(Arrays.asList("睡个好觉", "情绪的力量", "亲密关系"), HomeSession.texts(list, R.id.tv_BookName));
+        AppSession.dialog(index.getActivity(), "RankDialog").findViewById(R.id.tv_3).performClick();
+        AppSession.await(() -> "情绪的力量".equals(AppSession.texts(list, R.id.tv_BookName).get(1)));
+        assertEquals(Arrays.asList("睡个好觉", "情绪的力量", "亲密关系"), AppSession.texts(list, R.id.tv_BookName));
         assertEquals("按播放量", ((TextView) category.findViewById(R.id.tv_Rank)).getText().toString());
     }
 
@@ -157,20 +158,20 @@ public class IndexFragmentTest {
     public void vipTrialNeedsTheLegacyLoginAndIsGivenOnce() {
         View top = top(home());
         top.findViewById(R.id.RL_OpenVIP).performClick();
-        HomeSession.nextStarted(LoginActivity.class);
+        AppSession.nextStarted(LoginActivity.class);
 
-        HomeSession.signInLegacy(server, HomeSession.MEI);
+        AppSession.signInLegacy(server, AppSession.MEI);
         top.findViewById(R.id.RL_OpenVIP).performClick();
-        HomeSession.await(() -> "领取成功，获得7天会员体验".equals(ShadowToast.getTextOfLatestToast()));
+        AppSession.await(() -> "领取成功，获得7天会员体验".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(UserModelDao.hasLogin());
         top.findViewById(R.id.RL_OpenVIP).performClick();
-        HomeSession.await(() -> "你已领取过会员体验".equals(ShadowToast.getTextOfLatestToast()));
+        AppSession.await(() -> "你已领取过会员体验".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void readTaskCardOpensTheReadTask() {
         top(home()).findViewById(R.id.LL_Adv_XQ).performClick();
-        Intent readTask = HomeSession.nextStarted(ReadTaskActivity.class);
+        Intent readTask = AppSession.nextStarted(ReadTaskActivity.class);
         // seven days from the server's start, as time left in ms
         long left = Long.parseLong(readTask.getStringExtra("deadline"));
         assertTrue(left > 6 * 86400000L && left <= 7 * 86400000L);
@@ -179,29 +180,29 @@ public class IndexFragmentTest {
     public void rowTypesMarkTheFirstAndLastRowOfEachBlock() {
         RecyclerView rows = recommendRows(home());
         List<String> holders = new ArrayList<>();
-        for (int i = 0; i < 13; i++) holders.add(HomeSession.bind(rows, i).getClass().getSimpleName().replace("IndexRecommendViewHolder_", ""));
+        for (int i = 0; i < 13; i++) holders.add(AppSession.bind(rows, i).getClass().getSimpleName().replace("IndexRecommendViewHolder_", ""));
         assertEquals(Arrays.asList("TOP", "A", "B", "C", "C", "D", "D", "E", "E", "E", "E", "E", "E"), holders);
 
         // the free block is one row of three books, its header opens the free list
-        View free = HomeSession.bind(rows, 1).itemView;
+        View free = AppSession.bind(rows, 1).itemView;
         assertEquals("经营长久关系的秘诀", ((TextView) free.findViewById(R.id.tv_Detail_1)).getText().toString());
         free.findViewById(R.id.LL_Top).performClick();
-        HomeSession.nextStarted(FreeActivity.class);
+        AppSession.nextStarted(FreeActivity.class);
 
         // a block's header shows on its first row only, its bottom spacer on its last only
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE), visibility(rows, R.id.LL_Top, 3, 4));
         assertEquals(Arrays.asList(View.GONE, View.VISIBLE), visibility(rows, R.id.bottom, 3, 4));
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.VISIBLE), visibility(rows, R.id.LL_Top, 7, 8, 9));
         assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.GONE), visibility(rows, R.id.Bottom, 7, 8, 9));
-        View category = HomeSession.bind(rows, 9).itemView;
+        View category = AppSession.bind(rows, 9).itemView;
         assertEquals("职场技能", ((TextView) category.findViewById(R.id.tv_Title)).getText().toString());
         category.findViewById(R.id.LL_Top).performClick();
-        assertEquals("2", HomeSession.nextStarted(AllBookActivity.class).getStringExtra("id"));
+        assertEquals("2", AppSession.nextStarted(AllBookActivity.class).getStringExtra("id"));
     }
 
     private static List<Integer> visibility(RecyclerView rows, int id, int... positions) {
         List<Integer> out = new ArrayList<>();
-        for (int p : positions) out.add(HomeSession.bind(rows, p).itemView.findViewById(id).getVisibility());
+        for (int p : positions) out.add(AppSession.bind(rows, p).itemView.findViewById(id).getVisibility());
         return out;
     }
 }

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -48,10 +49,10 @@ public class PlayBarTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
+        server = AppSession.start();
         audio = Robolectric.buildService(AudioService.class).create();
         EventBus.getDefault().register(this);
-        ConnectivityManager cm = (ConnectivityManager) HomeSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         PlayListDao.remarkALL();
@@ -86,20 +87,20 @@ public class PlayBarTest {
     }
 
     private void awaitPlaying(String bookId) {
-        HomeSession.await(() -> last != null && last.getStatus() == 2 && bookId.equals(last.getBookId()));
+        AppSession.await(() -> last != null && last.getStatus() == 2 && bookId.equals(last.getBookId()));
     }
 
     @Test
     public void playBarResumesPausesStepsOnAndCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeSession.settle();
+        AppSession.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.LL_Play).getVisibility());
         assertEquals("高效时间管理", ((TextView) main.findViewById(R.id.tv_AudioTitle)).getText().toString());
 
         main.findViewById(R.id.iv_AudioPlay).performClick();
         awaitPlaying("3");
         main.findViewById(R.id.iv_AudioPlay).performClick();
-        HomeSession.await(() -> last.getStatus() == 3);
+        AppSession.await(() -> last.getStatus() == 3);
 
         // next follows the play list: forward, then backwards in the reverse order
         main.findViewById(R.id.iv_AudioNext).performClick();
@@ -113,12 +114,12 @@ public class PlayBarTest {
         awaitPlaying("6");
         assertEquals("正面管教", ((TextView) main.findViewById(R.id.tv_AudioTitle)).getText().toString());
 
-        HomeSession.clearStarted();
+        AppSession.clearStarted();
         main.findViewById(R.id.LL_Play).performClick();
-        assertEquals(6, HomeSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(6, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
 
         main.findViewById(R.id.ll_AudioClose).performClick();
-        HomeSession.await(() -> last.getStatus() == -1);
+        AppSession.await(() -> last.getStatus() == -1);
         assertEquals(View.GONE, main.findViewById(R.id.LL_Play).getVisibility());
         assertEquals("", AppConfigDao.getConfig().getAudioId());
     }

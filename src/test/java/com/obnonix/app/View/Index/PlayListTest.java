@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -45,7 +46,7 @@ public class PlayListTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
+        server = AppSession.start();
         PlayListDao.remarkALL();
         if (AppConfigDao.getConfig().getPlayRank() != 1) AppConfigDao.changPlayRank();
         EventBus.getDefault().register(this);
@@ -78,26 +79,26 @@ public class PlayListTest {
 
     @Test
     public void managingAddsTheChosenCoursesToThePlayList() {
-        HomeSession.signIn(server, HomeSession.MEI);
-        Intent intent = new Intent(HomeSession.app(), AdminBookListActivity.class).putExtra("type", -1);
+        AppSession.signIn(server, AppSession.MEI);
+        Intent intent = new Intent(AppSession.app(), AdminBookListActivity.class).putExtra("type", -1);
         AdminBookListActivity admin = Robolectric.buildActivity(AdminBookListActivity.class, intent).setup().get();
         RecyclerView list = admin.findViewById(R.id.mRecyclerView);
-        HomeSession.await(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("亲密关系", "结构化表达", "如何说孩子才会听"), HomeSession.texts(list, R.id.tv_BookName));
+        AppSession.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("亲密关系", "结构化表达", "如何说孩子才会听"), AppSession.texts(list, R.id.tv_BookName));
 
         admin.findViewById(R.id.LL_Add).performClick();
         assertEquals("请选择课程！", ShadowToast.getTextOfLatestToast());
 
-        HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
-        HomeSession.bind(list, 2).itemView.findViewById(R.id.LL_Main).performClick();
+        AppSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performClick();
+        AppSession.bind(list, 2).itemView.findViewById(R.id.LL_Main).performClick();
         admin.findViewById(R.id.LL_Add).performClick();
         assertTrue(admin.isFinishing());
 
         List<String> stored = new ArrayList<>();
         for (BookDetailModel m : PlayListDao.getList()) stored.add(m.getBookId() + " " + m.getName());
         assertEquals(Arrays.asList("2 亲密关系", "7 如何说孩子才会听"), stored);
-        PlayListActivity playList = HomeSession.launchNext(PlayListActivity.class);
-        assertEquals(Arrays.asList("亲密关系", "如何说孩子才会听"), HomeSession.texts(playList.findViewById(R.id.mRecyclerView), R.id.tv_Title));
+        PlayListActivity playList = AppSession.launchNext(PlayListActivity.class);
+        assertEquals(Arrays.asList("亲密关系", "如何说孩子才会听"), AppSession.texts(playList.findViewById(R.id.mRecyclerView), R.id.tv_Title));
     }
 
     @Test
@@ -107,28 +108,28 @@ public class PlayListTest {
         add("6", "正面管教");
         PlayListActivity playList = Robolectric.buildActivity(PlayListActivity.class).setup().get();
         RecyclerView list = playList.findViewById(R.id.mRecyclerView);
-        assertEquals(Arrays.asList("情绪的力量", "高效时间管理", "正面管教"), HomeSession.texts(list, R.id.tv_Title));
+        assertEquals(Arrays.asList("情绪的力量", "高效时间管理", "正面管教"), AppSession.texts(list, R.id.tv_Title));
 
         // nothing loaded yet: another book is closed and this one played
-        HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performClick();
+        AppSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performClick();
         assertEquals(Arrays.asList("close", "play 3"), sent);
         EventBus.getDefault().post(new AudioInfo("3", 2, 1000, 600000, 1f));
-        assertEquals(View.VISIBLE, HomeSession.bind(list, 1).itemView.findViewById(R.id.iv_Play).getVisibility());
-        HomeSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performClick();
+        assertEquals(View.VISIBLE, AppSession.bind(list, 1).itemView.findViewById(R.id.iv_Play).getVisibility());
+        AppSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performClick();
         assertEquals("pause", sent.get(2));
 
-        HomeSession.bind(list, 2).itemView.findViewById(R.id.iv_Down).performClick();
+        AppSession.bind(list, 2).itemView.findViewById(R.id.iv_Down).performClick();
         assertEquals("download 6 6.mp3", sent.get(3));
         assertEquals("成功添加下载任务！", ShadowToast.getTextOfLatestToast());
 
-        HomeSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performLongClick();
-        ListView choices = HomeSession.dialog(playList, "CommonListDialog").findViewById(R.id.mListView);
+        AppSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performLongClick();
+        ListView choices = AppSession.dialog(playList, "CommonListDialog").findViewById(R.id.mListView);
         choices.performItemClick(choices.getChildAt(0), 0, 0);
-        assertEquals(Arrays.asList("高效时间管理", "正面管教"), HomeSession.texts(list, R.id.tv_Title));
+        assertEquals(Arrays.asList("高效时间管理", "正面管教"), AppSession.texts(list, R.id.tv_Title));
 
         // the other play order shows the list reversed
         AppConfigDao.changPlayRank();
         PlayListActivity reversed = Robolectric.buildActivity(PlayListActivity.class).setup().get();
-        assertEquals(Arrays.asList("正面管教", "高效时间管理"), HomeSession.texts(reversed.findViewById(R.id.mRecyclerView), R.id.tv_Title));
+        assertEquals(Arrays.asList("正面管教", "高效时间管理"), AppSession.texts(reversed.findViewById(R.id.mRecyclerView), R.id.tv_Title));
     }
 }

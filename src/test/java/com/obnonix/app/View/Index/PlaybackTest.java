@@ -1,7 +1,7 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,8 +28,11 @@ import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;
 import com.obnonix.app.Service.AudioService;
 import com.obnonix.app.Service.DownloadService;
-import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.obnonix.app.View.My.DownloadActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,10 +52,19 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
+import leo.work.support.Base.Adapter.BaseAdapter_Recycler;
+import leo.work.support.Support.ToolSupport.A2BSupport;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -72,12 +85,12 @@ public class PlaybackTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
+        server = AppSession.start();
         PlayListDao.remarkALL();
         MyApp.mTimer = 0;
         audio = Robolectric.buildService(AudioService.class).create();
         EventBus.getDefault().register(this);
-        ConnectivityManager cm = (ConnectivityManager) HomeSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         for (int id : new int[]{3, 8}) {
@@ -128,7 +141,7 @@ public class PlaybackTest {
                 done[0] = true;
             }
         });
-        HomeSession.await(() -> done[0]);
+        AppSession.await(() -> done[0]);
         return names.contains(name);
     }
 
@@ -146,7 +159,7 @@ public class PlaybackTest {
     }
 
     private void awaitStatus(int status) {
-        HomeSession.await(() -> last != null && last.getStatus() == status);
+        AppSession.await(() -> last != null && last.getStatus() == status);
     }
 
     @Test
@@ -186,12 +199,12 @@ public class PlaybackTest {
         awaitStatus(2);
 
         page.findViewById(R.id.LL_Speed).performClick();
-        HomeSession.dialog(detail, "SpeedDialog").findViewById(R.id.tv_4).performClick();
+        AppSession.dialog(detail, "SpeedDialog").findViewById(R.id.tv_4).performClick();
         assertEquals("x1.5", ((TextView) page.findViewById(R.id.tv_Speed)).getText().toString());
         assertEquals(1.5f, last.getSpeed(), 0f);
 
         page.findViewById(R.id.LL_Timing).performClick();
-        HomeSession.dialog(detail, "TimingDialog").findViewById(R.id.tv_1).performClick();
+        AppSession.dialog(detail, "TimingDialog").findViewById(R.id.tv_1).performClick();
         TextView timer = page.findViewById(R.id.tv_Timer);
         assertEquals("00:10:00", timer.getText().toString());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -199,8 +212,8 @@ public class PlaybackTest {
 
         // a custom timer of one minute pauses the player when it runs out
         page.findViewById(R.id.LL_Timing).performClick();
-        HomeSession.dialog(detail, "TimingDialog").findViewById(R.id.tv_6).performClick();
-        View custom = HomeSession.dialog(detail, "TimingCustomerDialog");
+        AppSession.dialog(detail, "TimingDialog").findViewById(R.id.tv_6).performClick();
+        View custom = AppSession.dialog(detail, "TimingCustomerDialog");
         ((TextView) custom.findViewById(R.id.tv_Detail)).setText("1");
         custom.findViewById(R.id.btn_Success).performClick();
         assertEquals("00:01:00", timer.getText().toString());
@@ -214,14 +227,14 @@ public class PlaybackTest {
         BookDetailActivity detail = BookDetailActivityTest.open(8);
         View page = audioPage(detail).getView();
         page.findViewById(R.id.LL_List).performClick();
-        View dialog = HomeSession.dialog(detail, "PlayListDialog");
+        View dialog = AppSession.dialog(detail, "PlayListDialog");
         TextView add = dialog.findViewById(R.id.tv_Add);
         assertEquals("添加本书至播放列表", add.getText().toString());
         add.performClick();
         assertEquals("8", PlayListDao.getList().get(0).getBookId());
         assertEquals("添加更多书籍至播放列表", add.getText().toString());
         add.performClick();
-        HomeSession.nextStarted(AllBookActivity.class);
+        AppSession.nextStarted(AllBookActivity.class);
 
         BookDetailModel other = new BookDetailModel();
         other.setBookId("3");
@@ -229,31 +242,31 @@ public class PlaybackTest {
         other.setTimes("1500");
         other.setUrl(server.baseUrl() + "/media/audio/3.mp3");
         PlayListDao.add(other);
-        HomeSession.dialog(detail, "PlayListDialog").findViewById(R.id.mView).performClick();
+        AppSession.dialog(detail, "PlayListDialog").findViewById(R.id.mView).performClick();
         page.findViewById(R.id.LL_List).performClick();
-        dialog = HomeSession.dialog(detail, "PlayListDialog");
+        dialog = AppSession.dialog(detail, "PlayListDialog");
         RecyclerView rows = dialog.findViewById(R.id.mRecyclerView);
-        assertEquals(Arrays.asList("睡个好觉", "高效时间管理"), HomeSession.texts(rows, R.id.tv_Title));
+        assertEquals(Arrays.asList("睡个好觉", "高效时间管理"), AppSession.texts(rows, R.id.tv_Title));
 
         // a tapped book of the list is the one played
-        HomeSession.bind(rows, 1).itemView.findViewById(R.id.LL_Main).performClick();
+        AppSession.bind(rows, 1).itemView.findViewById(R.id.LL_Main).performClick();
         awaitStatus(2);
         assertEquals("3", last.getBookId());
 
         TextView order = dialog.findViewById(R.id.tv_Rank);
         order.performClick();
         assertEquals("倒序播放（2)", order.getText().toString());
-        assertEquals(Arrays.asList("高效时间管理", "睡个好觉"), HomeSession.texts(rows, R.id.tv_Title));
+        assertEquals(Arrays.asList("高效时间管理", "睡个好觉"), AppSession.texts(rows, R.id.tv_Title));
 
         dialog.findViewById(R.id.iv_Del).performClick();
-        HomeSession.dialog(detail, "CommonDialog").findViewById(R.id.btn_Success).performClick();
+        AppSession.dialog(detail, "CommonDialog").findViewById(R.id.btn_Success).performClick();
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(PlayListDao.getList().isEmpty());
     }
 
     @Test
     public void mobileDataPlayAsksOnceAndTheAnswerIsKept() {
-        ConnectivityManager cm = (ConnectivityManager) HomeSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
         SettingConfigDao.setAllowPlayWithMobileNetwork(false);
@@ -262,9 +275,9 @@ public class PlaybackTest {
 
         // not allowed yet: a prompt, and nothing plays until it is confirmed
         page.findViewById(R.id.iv_Play).performClick();
-        View prompt = HomeSession.dialog(detail, "CommonDialog");
+        View prompt = AppSession.dialog(detail, "CommonDialog");
         assertEquals("流量提醒", ((TextView) prompt.findViewById(R.id.tv_Title)).getText().toString());
-        HomeSession.settle();
+        AppSession.settle();
         assertEquals(null, last);
         prompt.findViewById(R.id.btn_Success).performClick();
         awaitStatus(2);
@@ -280,14 +293,14 @@ public class PlaybackTest {
     }
     @Test
     public void aReadTaskCourseReportsItsCompletion() {
-        HomeSession.signInLegacy(server, HomeSession.MEI);
-        BookDetailActivity detail = BookDetailActivityTest.open(new Intent(HomeSession.app(), BookDetailActivity.class)
+        AppSession.signInLegacy(server, AppSession.MEI);
+        BookDetailActivity detail = BookDetailActivityTest.open(new Intent(AppSession.app(), BookDetailActivity.class)
                 .putExtra("id", 3).putExtra("isReadTask", true));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/media/audio/3.mp3"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         audioPage(detail).getView().findViewById(R.id.iv_Play).performClick();
         // the three-second course plays to its end
-        HomeSession.await(() -> {
+        AppSession.await(() -> {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             return detail.getSupportFragmentManager().findFragmentByTag("ReadTaskCompleteDialog") != null;
         });
@@ -300,26 +313,87 @@ public class PlaybackTest {
     @Test
     public void downloadGoesToTheDownloadList() {
         ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
-        // FileDownloader binds its own service, which the manifest here does not declare: hand it over.
-        Intent bind = new Intent(HomeSession.app(), FileDownloadService.SeparateProcessService.class);
-        FileDownloadService loader = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get();
-        shadowOf(HomeSession.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(HomeSession.app(), FileDownloadService.SeparateProcessService.class), loader.onBind(bind));
-        shadowOf(HomeSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BookDetailActivity detail = BookDetailActivityTest.open(8);
         audioPage(detail).getView().findViewById(R.id.LL_Download).performClick();
         assertEquals("成功添加下载任务！", ShadowToast.getTextOfLatestToast());
-        DownloadModel row = DownLoadDao.getModelByBookId("8");
-        assertEquals("睡个好觉8.mp3", row.getFileName());
-        assertEquals(server.baseUrl() + "/media/audio/8.mp3", row.getUrl());
-        // the audio arrives in the app's download folder under the stored file name
-        HomeSession.await(() -> new File(AppPath.getAppFileCache() + "睡个好觉8.mp3").length() > 0);
+        assertEquals(server.baseUrl() + "/media/audio/8.mp3", DownLoadDao.getModelByBookId("8").getUrl());
+        // FileDownloader's service, declared in the manifest, fetches the audio into the app's download folder
+        AppSession.await(() -> "downSuccess".equals(DownLoadDao.getModelByBookId("8").getDownloadType()));
+        File file = new File(AppPath.getAppFileCache() + "睡个好觉8.mp3");
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        AppSession.await(() -> AppSession.findText(list.getWindow().getDecorView(), "睡个好觉8.mp3") != null);
+        assertTrue(AppSession.findText(list.getWindow().getDecorView(), A2BSupport.B2MB_GB(file.length())) != null);
         downloads.destroy();
+    }
+
+    /** Job 112 on a running download: listed under 下载中, paused and resumed through FileDownloader, then deleted. */
+    @Test
+    public void aRunningDownloadPausesResumesAndIsDeleted() throws Exception {
+        CountDownLatch released = new CountDownLatch(1);
+        HttpServer slow = slowFile(new byte[400 * 1024], released);
+        Seeds.audio(server, 8, "http://127.0.0.1:" + slow.getAddress().getPort() + "/8.mp3");
+        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
+        shadowOf(AppSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            audioPage(BookDetailActivityTest.open(8)).getView().findViewById(R.id.LL_Download).performClick();
+            AppSession.await(() -> DownLoadDao.getModelByBookId("8").getStatus() == 3);
+            ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
+            View list = screen.get().getWindow().getDecorView();
+            AppSession.await(() -> AppSession.findText(list, "睡个好觉8.mp3") != null);
+            View row = AppSession.findText(list, "睡个好觉8.mp3");
+            while (row.getId() != R.id.LL_Main) row = (View) row.getParent();
+            RecyclerView going = (RecyclerView) row.getParent();
+
+            row.performClick();   // pause
+            AppSession.await(() -> DownLoadDao.getModelByBookId("8").getStatus() == -2);
+            int paused = DownLoadDao.getModelByBookId("8").getDownloadIdForInt();
+            assertEquals(FileDownloadStatus.paused, FileDownloader.getImpl().getStatus(paused, AppPath.getAppFileCache() + "睡个好觉8.mp3"));
+            released.countDown();
+            // the list's next refresh shows the row paused
+            AppSession.await(() -> ((DownloadModel) ((BaseAdapter_Recycler) going.getAdapter()).mList.get(0)).getStatus() == -2
+                    && !going.hasPendingAdapterUpdates());
+            going.getChildAt(0).performClick();   // resume: the address's own file name
+            AppSession.await(() -> "downSuccess".equals(DownLoadDao.getModelByBookId("8").getDownloadType()));
+            assertEquals(400 * 1024, new File(AppPath.getAppFileCache() + "8.mp3").length());
+
+            screen.get().findViewById(R.id.tv_del).performClick();
+            AppSession.await(() -> DownLoadDao.getList().isEmpty());
+            assertEquals(0, new File(AppPath.getAppFileCache()).listFiles().length);
+            screen.get().finish();
+            screen.pause();
+        } finally {
+            released.countDown();
+            slow.stop(0);
+            downloads.destroy();
+        }
+    }
+
+    /** Serves one file, in parts on request; a reply stops halfway until released, as on a slow network. */
+    private static HttpServer slowFile(byte[] file, CountDownLatch released) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length - 1) + "/" + file.length);
+            ex.sendResponseHeaders(range == null ? 200 : 206, file.length - from);
+            try (OutputStream out = ex.getResponseBody()) {
+                int half = Math.max(from, file.length / 2);
+                out.write(file, from, half - from);
+                out.flush();
+                released.await();
+                out.write(file, half, file.length - half);
+            } catch (IOException | InterruptedException ignored) {
+            }
+        });
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return http;
     }
 
     @Test
     public void videoPlaysAndReportsItsProgress() {
-        HomeSession.signIn(server, HomeSession.MEI);
+        AppSession.signIn(server, AppSession.MEI);
         BookDetailActivity detail = BookDetailActivityTest.open(1);
         BookDetailForVideoFragment video = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
@@ -327,10 +401,10 @@ public class PlaybackTest {
         }
         StandardGSYVideoPlayer player = video.getView().findViewById(R.id.video_player);
         player.getStartButton().performClick();
-        HomeSession.await(() -> player.getCurrentState() == 2);
+        AppSession.await(() -> player.getCurrentState() == 2);
         // a video start pauses the audio and reports the course as watched from 0
         assertEquals("pause", sentCommand);
-        HomeSession.await(() -> historyHas("情绪的力量"));
+        AppSession.await(() -> historyHas("情绪的力量"));
         player.getStartButton().performClick();
         assertEquals(5, player.getCurrentState());
     }

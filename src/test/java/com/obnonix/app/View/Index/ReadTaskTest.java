@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -38,8 +39,8 @@ public class ReadTaskTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
-        HomeSession.signInLegacy(server, HomeSession.MEI);
+        server = AppSession.start();
+        AppSession.signInLegacy(server, AppSession.MEI);
     }
 
     @After
@@ -49,27 +50,27 @@ public class ReadTaskTest {
 
     @Test
     public void readTaskShowsTimeLeftCoursesAndComments() {
-        Intent intent = new Intent(HomeSession.app(), ReadTaskActivity.class)
+        Intent intent = new Intent(AppSession.app(), ReadTaskActivity.class)
                 .putExtra("deadline", String.valueOf(7 * 86400000L + 3 * 3600000L)).putExtra("status", 2);
         ReadTaskActivity task = Robolectric.buildActivity(ReadTaskActivity.class, intent).setup().get();
         assertEquals("7天3小时", ((TextView) task.findViewById(R.id.tv_rest_time)).getText().toString());
 
         RecyclerView courses = task.findViewById(R.id.mRecyclerView);
-        HomeSession.await(() -> courses.getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("情绪的力量", "高效时间管理", "正面管教"), HomeSession.texts(courses, R.id.tv_title));
-        assertEquals("未开始", ((TextView) HomeSession.bind(courses, 0).itemView.findViewById(R.id.tv_status)).getText().toString());
+        AppSession.await(() -> courses.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("情绪的力量", "高效时间管理", "正面管教"), AppSession.texts(courses, R.id.tv_title));
+        assertEquals("未开始", ((TextView) AppSession.bind(courses, 0).itemView.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("已听完0门小目标课程", ((TextView) task.findViewById(R.id.tv_tip2)).getText().toString());
         assertEquals(View.VISIBLE, task.findViewById(R.id.LL_comment).getVisibility());
         assertEquals(2, ((ViewPager) task.findViewById(R.id.mViewPager)).getAdapter().getCount());
         assertEquals(2, ((LinearLayout) task.findViewById(R.id.LL_indicator)).getChildCount());
 
-        HomeSession.bind(courses, 1).itemView.performClick();
-        Intent course = HomeSession.nextStarted(BookDetailActivity.class);
+        AppSession.bind(courses, 1).itemView.performClick();
+        Intent course = AppSession.nextStarted(BookDetailActivity.class);
         assertEquals(3, course.getIntExtra("id", 0));
         assertTrue(course.getBooleanExtra("isReadTask", false));
 
         task.findViewById(R.id.iv_share).performClick();
-        HomeSession.nextStarted(ReadTaskShareActivity.class);
+        AppSession.nextStarted(ReadTaskShareActivity.class);
     }
 
     @Test
@@ -77,15 +78,15 @@ public class ReadTaskTest {
         ReadTaskShareActivity share = Robolectric.buildActivity(ReadTaskShareActivity.class).setup().get();
         assertEquals("阿美的阅读小目标", ((TextView) share.findViewById(R.id.tv_user_name)).getText().toString());
         RecyclerView courses = share.findViewById(R.id.mRecyclerView);
-        HomeSession.await(() -> courses.getAdapter().getItemCount() == 3);
+        AppSession.await(() -> courses.getAdapter().getItemCount() == 3);
         // the poster lists the courses without their state
-        assertEquals(View.GONE, HomeSession.bind(courses, 0).itemView.findViewById(R.id.tv_status).getVisibility());
+        assertEquals(View.GONE, AppSession.bind(courses, 0).itemView.findViewById(R.id.tv_status).getVisibility());
         ImageView code = share.findViewById(R.id.iv_code);
-        HomeSession.await(() -> code.getDrawable() instanceof BitmapDrawable);
+        AppSession.await(() -> code.getDrawable() instanceof BitmapDrawable);
 
         share.findViewById(R.id.LL_wechat).performClick();
         share.findViewById(R.id.LL_wechat_moments).performClick();
-        HomeSession.settle();
+        AppSession.settle();
         // no chat app here: the share ends as cancelled, which shows nothing
         assertEquals(0, ShadowToast.shownToastCount());
     }

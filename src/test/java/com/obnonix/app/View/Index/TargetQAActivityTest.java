@@ -1,5 +1,6 @@
 package com.obnonix.app.View.Index;
 
+import com.obnonix.app.AppSession;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,8 +41,8 @@ public class TargetQAActivityTest {
 
     @Before
     public void setUp() {
-        server = HomeSession.start();
-        HomeSession.signInLegacy(server, HomeSession.MEI);
+        server = AppSession.start();
+        AppSession.signInLegacy(server, AppSession.MEI);
         EventBus.getDefault().register(this);
     }
 
@@ -70,33 +71,33 @@ public class TargetQAActivityTest {
     @Test
     public void answersFiveQuestionsAndSendsTheChoices() {
         TargetQAActivity qa = Robolectric.buildActivity(TargetQAActivity.class).setup().get();
-        HomeSession.await(() -> "你最想提升哪方面？".equals(text(qa, R.id.tv_question)));
+        AppSession.await(() -> "你最想提升哪方面？".equals(text(qa, R.id.tv_question)));
         assertEquals("1/5", text(qa, R.id.tv_progress));
         assertEquals(View.GONE, qa.findViewById(R.id.tv_pre).getVisibility());
 
         // question 1 allows several answers: the first is preset, the third is added
-        HomeSession.bind(options(qa, TargetQAFragment_One.class), 2).itemView.performClick();
+        AppSession.bind(options(qa, TargetQAFragment_One.class), 2).itemView.performClick();
         qa.findViewById(R.id.tv_next).performClick();
         assertEquals("你每天有多少时间学习？", text(qa, R.id.tv_question));
         // question 2 allows one: choosing the second drops the preset first
-        HomeSession.bind(options(qa, TargetQAFragment_Two.class), 1).itemView.performClick();
+        AppSession.bind(options(qa, TargetQAFragment_Two.class), 1).itemView.performClick();
 
         // back to question 1, which shows afresh, and on again: each question is sent once
         qa.findViewById(R.id.tv_pre).performClick();
         assertEquals("1/5", text(qa, R.id.tv_progress));
-        HomeSession.bind(options(qa, TargetQAFragment_One.class), 2).itemView.performClick();
+        AppSession.bind(options(qa, TargetQAFragment_One.class), 2).itemView.performClick();
         qa.findViewById(R.id.tv_next).performClick();
-        HomeSession.bind(options(qa, TargetQAFragment_Two.class), 1).itemView.performClick();
+        AppSession.bind(options(qa, TargetQAFragment_Two.class), 1).itemView.performClick();
         for (int i = 2; i < 5; i++) qa.findViewById(R.id.tv_next).performClick();
         assertEquals("5/5", text(qa, R.id.tv_progress));
         assertEquals("完成", text(qa, R.id.tv_next));
         assertEquals(2, options(qa, TargetQAFragment_Five.class).getAdapter().getItemCount());
 
         qa.findViewById(R.id.tv_next).performClick();
-        HomeSession.await(qa::isFinishing);
+        AppSession.await(qa::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, refreshes);
         assertEquals("[{\"issueId\":1,\"answerIds\":\"1,3\"},{\"issueId\":2,\"answerIds\":\"2\"},{\"issueId\":3,\"answerIds\":\"1\"},"
-                + "{\"issueId\":4,\"answerIds\":\"1\"},{\"issueId\":5,\"answerIds\":\"1\"}]", server.lastAnswers(HomeSession.MEI));
+                + "{\"issueId\":4,\"answerIds\":\"1\"},{\"issueId\":5,\"answerIds\":\"1\"}]", server.lastAnswers(AppSession.MEI));
     }
 }

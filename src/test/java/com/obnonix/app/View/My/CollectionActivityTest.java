@@ -11,7 +11,7 @@ import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Find.WebBookActivity;
 import com.obnonix.app.View.Index.BookDetailActivity;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +34,9 @@ public class CollectionActivityTest {
 
     @Before
     public void setUp() {
-        server = ShelfSession.start();
-        ShelfSession.signIn(server, ShelfSession.MEI);
-        ShelfSession.signInLegacy(server, ShelfSession.MEI);
+        server = AppSession.start();
+        AppSession.signIn(server, AppSession.MEI);
+        AppSession.signInLegacy(server, AppSession.MEI);
     }
 
     @After
@@ -63,7 +63,7 @@ public class CollectionActivityTest {
                 fail(message);
             }
         });
-        ShelfSession.await(() -> done[0]);
+        AppSession.await(() -> done[0]);
     }
 
     /** As the article page collects (old API, type "0"). */
@@ -80,7 +80,7 @@ public class CollectionActivityTest {
                 fail(message);
             }
         });
-        ShelfSession.await(() -> done[0]);
+        AppSession.await(() -> done[0]);
     }
 
     private static String title(RecyclerView list, int i) {
@@ -93,16 +93,16 @@ public class CollectionActivityTest {
         collectArticle(2);
         CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        ShelfSession.await(() -> list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.tv_title) != null);
+        AppSession.await(() -> list.getChildCount() == 2 && list.getChildAt(0).findViewById(R.id.tv_title) != null);
         // newest first
         assertEquals("写周报的三个技巧", title(list, 0));
         assertEquals("把时间花在重要的事上",
                 ((TextView) list.getChildAt(1).findViewById(R.id.tv_introduction)).getText().toString());
 
         list.getChildAt(0).performClick();
-        assertEquals(2, ShelfSession.nextStarted(WebBookActivity.class).getIntExtra("id", 0));
+        assertEquals(2, AppSession.nextStarted(WebBookActivity.class).getIntExtra("id", 0));
         list.getChildAt(1).performClick();
-        assertEquals(3, ShelfSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(3, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
     }
 
     /**
@@ -116,23 +116,21 @@ public class CollectionActivityTest {
         ActivityController<CollectionActivity> screen = Robolectric.buildActivity(CollectionActivity.class).setup();
         CollectionActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.mRecyclerView);
-        ShelfSession.await(() -> list.getAdapter().getItemCount() == 10);
+        AppSession.await(() -> list.getAdapter().getItemCount() == 10);
         // page 1 is asked for twice at start (the first refresh and onResume): both replies first
-        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        ShelfSession.await(() -> calls.runningCallsCount() == 0);
-        ShelfSession.settle();
+        AppSession.settle();
         list.scrollToPosition(9);
-        ShelfSession.await(() -> !list.canScrollVertically(1));
+        AppSession.await(() -> !list.canScrollVertically(1));
 
         pullUp(activity.findViewById(R.id.mPullToRefreshLayout));
-        ShelfSession.await(() -> list.getAdapter().getItemCount() == 11);
+        AppSession.await(() -> list.getAdapter().getItemCount() == 11);
         pullUp(activity.findViewById(R.id.mPullToRefreshLayout));
-        ShelfSession.settle();
+        AppSession.settle();
         assertEquals(11, list.getAdapter().getItemCount());
 
         // back from a course the screen reloads page 1 in place of the list, not after it
         screen.pause().resume();
-        ShelfSession.settle();
+        AppSession.settle();
         assertEquals(10, list.getAdapter().getItemCount());
     }
 

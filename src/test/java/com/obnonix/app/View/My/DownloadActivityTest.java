@@ -12,7 +12,7 @@ import com.obnonix.app.Model.SQL.DownloadModel;
 import com.obnonix.app.R;
 import com.obnonix.app.Service.DownloadService;
 import com.obnonix.app.View.Index.BookDetailActivity;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,14 +94,14 @@ public class DownloadActivityTest {
         ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
         DownloadActivity activity = screen.get();
         RecyclerView done = tab(activity, 0), going = tab(activity, 1);
-        ShelfSession.await(() -> done.getChildCount() == 1 && going.getChildCount() == 2);
+        AppSession.await(() -> done.getChildCount() == 1 && going.getChildCount() == 2);
         assertEquals("课程1.mp3", text(done.getChildAt(0), R.id.tv_Title));
         assertEquals("下载完成", text(done.getChildAt(0), R.id.tv_Status));
         // the storage line follows on the screen's next one-second tick
-        ShelfSession.await(() -> text(activity.getWindow().getDecorView(), R.id.tv_available_memory).startsWith("已下载 2.00MB，可用空间 "));
+        AppSession.await(() -> text(activity.getWindow().getDecorView(), R.id.tv_available_memory).startsWith("已下载 2.00MB，可用空间 "));
 
         done.getChildAt(0).findViewById(R.id.LL_Main).performClick();
-        assertEquals(1, ShelfSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+        assertEquals(1, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
 
         // a row loading pauses by its task id; a paused row starts again from its address
         going.getChildAt(0).findViewById(R.id.LL_Main).performClick();
@@ -116,7 +116,7 @@ public class DownloadActivityTest {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
         activity.findViewById(R.id.tv_del).performClick();
         assertEquals("删除文件 1 个", ShadowToast.getTextOfLatestToast());
-        ShelfSession.await(() -> done.getVisibility() == View.GONE && going.getVisibility() == View.GONE);
+        AppSession.await(() -> done.getVisibility() == View.GONE && going.getVisibility() == View.GONE);
         assertEquals(0, new File(AppPath.getAppFileCache()).listFiles().length);
         assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_available_memory).startsWith("已下载 0.00MB"));
         service.destroy();
@@ -132,7 +132,7 @@ public class DownloadActivityTest {
         stored("5", 23, 4, 1000, 10);  // warn (already running elsewhere)
         ActivityController<DownloadActivity> screen = Robolectric.buildActivity(DownloadActivity.class).setup();
         RecyclerView going = tab(screen.get(), 1);
-        ShelfSession.await(() -> going.getChildCount() == 3);
+        AppSession.await(() -> going.getChildCount() == 3);
         for (int i = 0; i < 3; i++) going.getChildAt(i).findViewById(R.id.LL_Main).performClick();
         assertEquals(2, commands.seen.size());
         assertEquals(DownloadEvent.DownloadCommand.pause, commands.seen.get(0).getCommand());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.obnonix.app.R;
 import com.obnonix.app.View.App.WebActivity;
-import com.obnonix.app.View.ShelfSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class HelpScreensTest {
 
     @Before
     public void setUp() {
-        server = ShelfSession.start();
+        server = AppSession.start();
     }
 
     @After
@@ -52,11 +52,11 @@ public class HelpScreensTest {
     @Test
     public void helpShowsTheServersPageAndOpensTheGuide() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        ShelfSession.await(() -> loaded(help) != null);
+        AppSession.await(() -> loaded(help) != null);
         assertEquals("http://nht.service.example/help", loaded(help));
 
         help.findViewById(R.id.tv_guide).performClick();
-        HelpGuideActivity guide = ShelfSession.launchNext(HelpGuideActivity.class);
+        HelpGuideActivity guide = AppSession.launchNext(HelpGuideActivity.class);
         guide.findViewById(R.id.LL_back).performClick();
         assertTrue(guide.isFinishing());
     }
@@ -65,7 +65,7 @@ public class HelpScreensTest {
     public void assistantShowsTheWechatIdCopiesItAndOpensWechatAndTheGuide() {
         AssistantActivity assistant = Robolectric.buildActivity(AssistantActivity.class).setup().get();
         TextView content = assistant.findViewById(R.id.tv_content);
-        ShelfSession.await(() -> content.getText().toString().contains("standin_helper"));
+        AppSession.await(() -> content.getText().toString().contains("standin_helper"));
         // the id is the coloured part of the text
         Spanned text = (Spanned) content.getText();
         ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
@@ -77,16 +77,16 @@ public class HelpScreensTest {
         ShadowLooper.idleMainLooper();
         ClipboardManager clipboard = (ClipboardManager) assistant.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("standin_helper", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        Intent wechat = shadowOf(ShelfSession.app()).getNextStartedActivity();
+        Intent wechat = shadowOf(AppSession.app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
 
         assistant.findViewById(R.id.tv_guide).performClick();
-        assertEquals("http://nht.service.example/teach", ShelfSession.nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals("http://nht.service.example/teach", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void assistantGuideLoadsItsPageAndShowsProgressUntilDone() {
-        Intent intent = new Intent(ShelfSession.app(), AssistantGuideActivity.class).putExtra("url", "http://nht.service.example/teach");
+        Intent intent = new Intent(AppSession.app(), AssistantGuideActivity.class).putExtra("url", "http://nht.service.example/teach");
         AssistantGuideActivity guide = Robolectric.buildActivity(AssistantGuideActivity.class, intent).setup().get();
         WebView web = guide.findViewById(R.id.mWebView);
         assertEquals("http://nht.service.example/teach", loaded(guide));
@@ -97,12 +97,12 @@ public class HelpScreensTest {
     @Test
     public void offlineActivitiesShowTheServersPageAndMedalsTheirScreen() {
         OfflineActivity offline = Robolectric.buildActivity(OfflineActivity.class).setup().get();
-        ShelfSession.await(() -> loaded(offline) != null);
+        AppSession.await(() -> loaded(offline) != null);
         assertEquals("http://nht.service.example/offline", loaded(offline));
         offline.findViewById(R.id.LL_back).performClick();
         assertTrue(offline.isFinishing());
 
         MedalActivity medal = Robolectric.buildActivity(MedalActivity.class).setup().get();
-        assertTrue(ShelfSession.findText(medal.getWindow().getDecorView(), "我的勋章") != null);
+        assertTrue(AppSession.findText(medal.getWindow().getDecorView(), "我的勋章") != null);
     }
 }

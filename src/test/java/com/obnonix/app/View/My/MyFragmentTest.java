@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
@@ -21,9 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +38,7 @@ public class MyFragmentTest {
     @Before
     public void setUp() {
         server = start();
+        Seeds.paid(server, WANG, 3, "站长");
         signInLegacy(server, WANG);
     }
 
@@ -55,21 +58,21 @@ public class MyFragmentTest {
         MyFragment my = new MyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, my).commitNow();
         View page = my.getView();
-        assertEquals("站长老王", text(page, R.id.tv_name));
+        assertEquals("老王", text(page, R.id.tv_name));
         assertEquals("积分40", text(page, R.id.tv_points));
         await(() -> "黄金会员续费".equals(text(page, R.id.tv_vip)));
         assertTrue(text(page, R.id.tv_vip_tip).endsWith("到期"));
 
         page.findViewById(R.id.LL_points).performClick();
-        assertEquals(PointsDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(PointsDetailActivity.class);
         page.findViewById(R.id.LL_sign).performClick();
-        assertEquals(SignActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(SignActivity.class);
         page.findViewById(R.id.LL_invite_free).performClick();
-        assertEquals(InviteChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(InviteChargeActivity.class);
         page.findViewById(R.id.RL_apply_vip).performClick();
-        assertEquals(ApplyVIPActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(ApplyVIPActivity.class);
         page.findViewById(R.id.LL_account).performClick();
-        assertEquals(AccountActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(AccountActivity.class);
     }
 
     /** Job 92: both tiers' prices and rights, the expiry; buying platinum goes to WeChat Pay, which answers unpaid. */
@@ -80,13 +83,12 @@ public class MyFragmentTest {
         await(() -> "99元".equals(text(page, R.id.tv_gold_money)) && "399元".equals(text(page, R.id.tv_platinum_money)));
         assertEquals(3, ((RecyclerView) vip.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
         await(() -> text(page, R.id.tv_expire_date).endsWith("到期"));
-        assertEquals("站长老王", text(page, R.id.tv_user_name));
+        assertEquals("老王", text(page, R.id.tv_user_name));
 
         vip.findViewById(R.id.rl_platinum).performClick();
         vip.findViewById(R.id.tv_Bug).performClick();
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent pay = nextStarted();
-        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = nextStarted(WXPayEntryActivity.class);
         Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
         await(() -> "支付取消。".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -97,7 +99,7 @@ public class MyFragmentTest {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         RecyclerView amounts = account.findViewById(R.id.mRecyclerView);
         assertEquals(6, amounts.getAdapter().getItemCount());
-        clickItem(amounts, 1);
+        row(amounts, 1).performClick();
         assertEquals(Color.WHITE, ((TextView) row(amounts, 1).findViewById(R.id.tv_money)).getCurrentTextColor());
         assertEquals("30智慧币", ((TextView) row(amounts, 1).findViewById(R.id.tv_money)).getText().toString());
         assertEquals(Color.parseColor("#333333"), ((TextView) row(amounts, 5).findViewById(R.id.tv_money)).getCurrentTextColor());

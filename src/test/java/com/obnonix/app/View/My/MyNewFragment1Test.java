@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My;
 
+import com.obnonix.app.AppSession;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,13 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.WANG;
-import static com.obnonix.app.View.My.MySession.MEI;
-import static com.obnonix.app.View.My.MySession.app;
-import static com.obnonix.app.View.My.MySession.await;
-import static com.obnonix.app.View.My.MySession.findText;
+import static com.obnonix.app.AppSession.WANG;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.app;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +53,8 @@ public class MyNewFragment1Test {
 
     @Before
     public void setUp() {
-        server = MySession.start();
+        server = AppSession.start();
+        Seeds.paid(server, AppSession.WANG, 3, "站长");
     }
 
     @After
@@ -61,7 +64,7 @@ public class MyNewFragment1Test {
 
     /** Signs in (when phone is set), starts the app's main screen and opens the My tab. */
     private View openMyTab(String phone) {
-        if (phone != null) MySession.signIn(server, phone);
+        if (phone != null) AppSession.signIn(server, phone);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         if (phone != null) await(() -> phone.equals(NewUserData.INSTANCE.getPhone()));
         main.get().findViewById(R.id.LL_2).performClick();
@@ -74,7 +77,7 @@ public class MyNewFragment1Test {
 
     private static Intent startedOf(Class<?> cls) {
         Intent next;
-        while ((next = MySession.nextStarted()) != null) {
+        while ((next = shadowOf(AppSession.app()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) return next;
         }
         fail(cls.getSimpleName() + " not started");
@@ -99,7 +102,7 @@ public class MyNewFragment1Test {
     @Test
     public void showsTheMemberPageAndCopiesTheInviteCode() {
         View my = openMyTab(WANG);
-        assertEquals("站长老王", ((TextView) my.findViewById(R.id.tv_my_new_username)).getText().toString());
+        assertEquals("老王", ((TextView) my.findViewById(R.id.tv_my_new_username)).getText().toString());
         assertEquals("站长", ((TextView) my.findViewById(R.id.iv_my_new_vipgrade)).getText().toString());
         assertEquals(View.VISIBLE, my.findViewById(R.id.iv_my_new_vipicon).getVisibility());
         assertEquals("我的邀请码：wang01", ((TextView) my.findViewById(R.id.tv_my_new_invitation)).getText().toString());
@@ -120,7 +123,7 @@ public class MyNewFragment1Test {
     /** Job 59: a fan's new membership pops the congratulation up once; its button opens the address page. */
     @Test
     public void showsTheRoleChangePopup() {
-        MySession.signInLegacy(server, MEI);
+        AppSession.signInLegacy(server, MEI);
         final boolean[] claimed = {false};
         CommonNet.getExperience(new CommonNet.OnGetExperienceCallBack() {
             @Override
@@ -215,7 +218,7 @@ public class MyNewFragment1Test {
         View my = openMyTab(MEI);
         RecyclerView vipGrid = my.findViewById(R.id.rv_my_new_VIP_prefecture);
         await(() -> vipGrid.getAdapter().getItemCount() == 6);
-        MySession.settle();
+        AppSession.settle();
         assertEquals(View.VISIBLE, my.findViewById(R.id.iv_my_new_picture_one).getVisibility());
         my.findViewById(R.id.iv_my_new_picture_two).performClick();
         assertEquals("http://nht.service.example/apply", startedOf(ApplyAmbassadorActivity.class).getStringExtra("url"));

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.App.Setting;
 
+import com.obnonix.app.AppSession;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,25 +16,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.WANG;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.launchNext;
-import static com.obnonix.app.View.My.AccountSession.nextStarted;
-import static com.obnonix.app.View.My.AccountSession.prefs;
-import static com.obnonix.app.View.My.AccountSession.signIn;
-import static com.obnonix.app.View.My.AccountSession.smsCode;
-import static com.obnonix.app.View.My.AccountSession.text;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.WANG;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.launchNext;
+import static com.obnonix.app.AppSession.nextStarted;
+import static com.obnonix.app.AppSession.prefs;
+import static com.obnonix.app.AppSession.signIn;
+import static com.obnonix.app.AppSession.smsCode;
+import static com.obnonix.app.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** Jobs 76 and 77: account settings and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {
@@ -62,6 +64,7 @@ public class AccountSettingActivityTest {
     /** Job 77: a stationmaster may not cancel; a plain user picks a reason, confirms, types the SMS code and is logged out. */
     @Test
     public void cancelsTheAccountWithReasonAndCode() {
+        Seeds.paid(server, WANG, 3, "站长");
         signIn(server, WANG);
         open().findViewById(R.id.RL_remove).performClick();
         awaitToast("你当前是站长，请先联系客服解除身份后再注销");
@@ -92,6 +95,6 @@ public class AccountSettingActivityTest {
 
     /** Peeks at the next started activity without losing it. */
     private static android.content.Intent peekNext() {
-        return org.robolectric.Shadows.shadowOf(com.obnonix.app.View.My.AccountSession.app()).peekNextStartedActivity();
+        return org.robolectric.Shadows.shadowOf(com.obnonix.app.AppSession.app()).peekNextStartedActivity();
     }
 }

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.App.Setting;
 
+import com.obnonix.app.AppSession;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -26,15 +27,15 @@ import java.io.FileOutputStream;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.app;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.nextStarted;
-import static com.obnonix.app.View.My.AccountSession.prefs;
-import static com.obnonix.app.View.My.AccountSession.settle;
-import static com.obnonix.app.View.My.AccountSession.signIn;
-import static com.obnonix.app.View.My.AccountSession.text;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.app;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.nextStarted;
+import static com.obnonix.app.AppSession.prefs;
+import static com.obnonix.app.AppSession.settle;
+import static com.obnonix.app.AppSession.signIn;
+import static com.obnonix.app.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 56 and 72-74: the settings screen (My ▸ gear). */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {

@@ -6,7 +6,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.obnonix.app.Info.AppInfo;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ public class ApplyAmbassadorActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSession.start("13900000002");
+        server = AppSession.start("13900000002");
     }
 
     @After
@@ -51,7 +51,7 @@ public class ApplyAmbassadorActivityTest {
 
         web.new Bridge().send("WXpayment", "", "");
         final Intent[] pay = new Intent[1];
-        StandInSession.waitFor(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AppSession.await(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(WXPayEntryActivity.class.getName(), pay[0].getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, pay[0]).setup();
         ShadowLooper.idleMainLooper();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.obnonix.app.R;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,13 +38,13 @@ public class ApprovalActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSession.start(StandInSession.STATIONMASTER);
+        server = AppSession.start(AppSession.WANG);
         ApprovalActivity activity = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof ApprovalStayFragment) stay = f.getView();
             if (f instanceof ApprovalFinishFragment) finish = f.getView();
         }
-        StandInSession.waitFor(() -> rows(stay, R.id.rv_approval_stay_roster) == 2
+        AppSession.await(() -> rows(stay, R.id.rv_approval_stay_roster) == 2
                 && finish.findViewById(R.id.cl_approval_finish_null).getVisibility() == View.VISIBLE);
     }
 
@@ -78,11 +78,11 @@ public class ApprovalActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.txt_msg)).getText().toString().contains("小李"));
         confirm.findViewById(R.id.btn_pos).performClick();
-        StandInSession.waitFor(() -> rows(stay, R.id.rv_approval_stay_roster) == 1);
+        AppSession.await(() -> rows(stay, R.id.rv_approval_stay_roster) == 1);
         assertEquals("小李已被设置为推广大使", ShadowToast.getTextOfLatestToast());
 
         ((PullToRefreshLayout) finish.findViewById(R.id.pl_approval_finish_roster)).autoRefresh();
-        StandInSession.waitFor(() -> rows(finish, R.id.rv_approval_finish_roster) == 1);
+        AppSession.await(() -> rows(finish, R.id.rv_approval_finish_roster) == 1);
         assertEquals("小李", text(finish, R.id.rv_approval_finish_roster, 0, R.id.tv_approval_finish_roster_username));
         assertTrue(text(finish, R.id.rv_approval_finish_roster, 0, R.id.tv_approval_finish_roster_agreetime).matches("审批时间：\\d{4}-.+"));
     }
@@ -93,14 +93,14 @@ public class ApprovalActivityTest {
         EditText pending = stay.findViewById(R.id.et_approval_stay_search);
         pending.setText("阿");
         pending.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandInSession.waitFor(() -> rows(stay, R.id.rv_approval_stay_roster) == 1);
+        AppSession.await(() -> rows(stay, R.id.rv_approval_stay_roster) == 1);
         assertEquals("阿美", text(stay, R.id.rv_approval_stay_roster, 0, R.id.tv_approval_stay_roster_username));
 
         EditText approved = finish.findViewById(R.id.et_approval_finish_search);
         approved.setText("阿");
         finish.findViewById(R.id.cl_approval_finish_null).setVisibility(View.GONE); // the reply shows it again
         approved.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandInSession.waitFor(() -> finish.findViewById(R.id.cl_approval_finish_null).getVisibility() == View.VISIBLE);
+        AppSession.await(() -> finish.findViewById(R.id.cl_approval_finish_null).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(finish, R.id.rv_approval_finish_roster));
     }
 }

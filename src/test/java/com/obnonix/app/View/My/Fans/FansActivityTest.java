@@ -10,7 +10,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.obnonix.app.Info.AppInfo;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class FansActivityTest {
     private static RecyclerView page(FansActivity activity, int i, int rows) throws Exception {
         Fragment page = changeRecord(activity).getChildFragmentManager().getFragments().get(i);
         final RecyclerView list = page.getView().findViewById(R.id.mRecyclerView);
-        StandInSession.waitFor(() -> list.getAdapter().getItemCount() == rows);
+        AppSession.await(() -> list.getAdapter().getItemCount() == rows);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1800);
         return list;
@@ -66,7 +67,7 @@ public class FansActivityTest {
     /** Job 96: the fans page gets the bars' heights and the token over the bridge, and opens the change record. */
     @Test
     public void fansPageTalksToTheAppAndOpensTheChangeRecord() throws Exception {
-        server = StandInSession.start(StandInSession.STATIONMASTER);
+        server = AppSession.start(AppSession.WANG);
         FansActivity activity = Robolectric.buildActivity(FansActivity.class).setup().get();
         BridgeWebView web = activity.findViewById(R.id.wv_fans);
         assertEquals(AppInfo.NewWebServiceURL + "fans", shadowOf(web).getLastLoadedUrl());
@@ -76,17 +77,18 @@ public class FansActivityTest {
         bridge(web, "goChangeRecord");
         RecyclerView added = page(activity, 0, 2);
         assertEquals("阿美", text(added, 0, R.id.tv_change_name));
-        assertEquals("邀请人【站长老王】", text(added, 0, R.id.tv_below_name));
+        assertEquals("邀请人【老王】", text(added, 0, R.id.tv_below_name));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
     /** Job 97: from a notice, the change record opens on new fans; a fan who left is among the lost fans. */
     @Test
     public void changeRecordListsNewAndLostFans() throws Exception {
-        server = StandInSession.start("13900000003");
-        StandInSession.call(server, "verifyCode?evn=2&account=13900000003");
-        StandInSession.call(server, "app/user/cancel?reason=test&code=" + server.lastSmsCode("13900000003"));
-        StandInSession.signIn(server, StandInSession.STATIONMASTER);
+        server = AppSession.start("13900000003");
+        Seeds.paid(server, AppSession.LI, 1, "普通用户");
+        AppSession.call(server, "verifyCode?evn=2&account=13900000003");
+        AppSession.call(server, "app/user/cancel?reason=test&code=" + server.lastSmsCode("13900000003"));
+        AppSession.signIn(server, AppSession.WANG);
 
         FansActivity activity = Robolectric.buildActivity(FansActivity.class, new Intent().putExtra("fansChange", "1")).setup().get();
         SlidingTabLayout tabs = activity.findViewById(R.id.tabLayout_change);
@@ -98,7 +100,7 @@ public class FansActivityTest {
         tabs.getTitleView(1).performClick();
         RecyclerView lost = page(activity, 1, 1);
         assertEquals("阿美", text(lost, 0, R.id.tv_change_name));
-        assertEquals("所属【站长老王】", text(lost, 0, R.id.tv_below_name));
+        assertEquals("所属【老王】", text(lost, 0, R.id.tv_below_name));
         assertTrue(text(lost, 0, R.id.tv_time).startsWith("变迁时间："));
     }
 }

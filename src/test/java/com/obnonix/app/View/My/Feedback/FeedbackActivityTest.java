@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.obnonix.app.R;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class FeedbackActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSession.start(StandInSession.STATIONMASTER);
+        server = AppSession.start(AppSession.WANG);
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         grid = activity.findViewById(R.id.rv_feedback_photo);
     }
@@ -87,7 +87,7 @@ public class FeedbackActivityTest {
         grid.setVisibility(View.GONE);
         pick(a, b);
         activity.findViewById(R.id.bt_feedback).performClick();
-        StandInSession.waitFor(() -> activity.findViewById(R.id.cl_feedback_succes).getVisibility() == View.VISIBLE);
+        AppSession.await(() -> activity.findViewById(R.id.cl_feedback_succes).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.cl_feedback_main).getVisibility());
     }
 

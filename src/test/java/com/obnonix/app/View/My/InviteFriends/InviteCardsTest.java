@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.InviteFriends;
 
+import com.obnonix.app.AppSession;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -94,14 +95,14 @@ public class InviteCardsTest {
         CardPictureEditActivity pictures = Robolectric.buildActivity(CardPictureEditActivity.class).setup().get();
         RecyclerView strip = pictures.findViewById(R.id.mRecyclerView);
         await(() -> strip.getAdapter().getItemCount() == 3);
-        clickItem(strip, 1);
+        row(strip, 1).performClick();
         assertNotNull(((ImageView) pictures.findViewById(R.id.iv_pic)).getDrawable());
         pictures.findViewById(R.id.tv_next).performClick();
 
         CardTextEditActivity text = launchNext(CardTextEditActivity.class);
         await(() -> "和我一起，每天进步一点点。".contentEquals(((TextView) text.findViewById(R.id.tv_intro)).getText()));
         RecyclerView templates = text.findViewById(R.id.mRecyclerView);
-        clickItem(templates, 1);
+        row(templates, 1).performClick();
         assertEquals("- 陪伴", ((TextView) text.findViewById(R.id.tv_name)).getText().toString());
         text.findViewById(R.id.tv_make_quickly).performClick();
         await(() -> text.isFinishing());

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.Login;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Net.CommonNet;
 
 import org.junit.After;
@@ -7,20 +8,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.smsCode;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {
@@ -55,10 +60,11 @@ public class ForgetPwdActivityTest {
         assertEquals("登录成功", message[0]);
     }
 
-    /** The code button: "发送中..." while asking, a 60 s countdown once sent, back to its label on failure. */
+    /** The code button: "发送中..." while asking, a 60 s countdown once sent that stops with the screen, back to its label on failure. */
     @Test
     public void codeButtonCountsDownAfterSendingAndComesBackOnFailure() {
-        ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        ForgetPwdActivity a = screen.get();
         a.tv_get_code.performClick();
         awaitToast("手机号不能为空");
 
@@ -74,7 +80,17 @@ public class ForgetPwdActivityTest {
         a.tv_get_code.performClick();
         await(() -> "60s后重新获取".equals(a.tv_get_code.getText().toString()));
         assertFalse(a.tv_get_code.isEnabled());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(3500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
         assertEquals("57s后重新获取", a.tv_get_code.getText().toString());
+        ShadowLooper.idleMainLooper(58, TimeUnit.SECONDS);
+        assertEquals("重新获取", a.tv_get_code.getText().toString());
+        assertTrue(a.tv_get_code.isEnabled());
+
+        // a second code counts down afresh; once the screen is gone the countdown stands still
+        a.tv_get_code.performClick();
+        await(() -> "60s后重新获取".equals(a.tv_get_code.getText().toString()));
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals("60s后重新获取", a.tv_get_code.getText().toString());
     }
 }

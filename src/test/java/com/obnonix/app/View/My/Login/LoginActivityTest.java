@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.Login;
 
+import com.obnonix.app.AppSession;
 import android.text.InputType;
 import android.view.View;
 
@@ -14,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.launchNext;
-import static com.obnonix.app.View.My.AccountSession.smsCode;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.launchNext;
+import static com.obnonix.app.AppSession.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 53 and 54: the old login (code or password, WeChat) and registration (phone or WeChat). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {
@@ -80,7 +81,7 @@ public class LoginActivityTest {
         a.iv_isShowPwd.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, a.et_code.getInputType());
         a.tv_forget_pwd.performClick();
-        com.obnonix.app.View.My.AccountSession.nextStarted(ForgetPwdActivity.class);
+        com.obnonix.app.AppSession.nextStarted(ForgetPwdActivity.class);
     }
 
     /** Job 54: a new phone registers with code and password, then the login screen opens again. */

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.LoginNew;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -22,19 +23,19 @@ import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.WANG;
-import static com.obnonix.app.View.My.AccountSession.app;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.launchNext;
-import static com.obnonix.app.View.My.AccountSession.nextStarted;
-import static com.obnonix.app.View.My.AccountSession.prefs;
-import static com.obnonix.app.View.My.AccountSession.settle;
-import static com.obnonix.app.View.My.AccountSession.signIn;
-import static com.obnonix.app.View.My.AccountSession.smsCode;
-import static com.obnonix.app.View.My.AccountSession.text;
-import static com.obnonix.app.View.My.AccountSession.toastOf;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.WANG;
+import static com.obnonix.app.AppSession.app;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.launchNext;
+import static com.obnonix.app.AppSession.nextStarted;
+import static com.obnonix.app.AppSession.prefs;
+import static com.obnonix.app.AppSession.settle;
+import static com.obnonix.app.AppSession.signIn;
+import static com.obnonix.app.AppSession.smsCode;
+import static com.obnonix.app.AppSession.text;
+import static com.obnonix.app.AppSession.toastOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 48-52: the new login, from the screen every login gate opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obnonix.app.R;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class MomentsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSession.start(StandInSession.STATIONMASTER);
+        server = AppSession.start(AppSession.WANG);
     }
 
     @After
@@ -63,7 +63,7 @@ public class MomentsTest {
     @Test
     public void browsesMomentsByCategoryAndSubCategory() throws Exception {
         final MomentsActivity activity = Robolectric.buildActivity(MomentsActivity.class).setup().get();
-        StandInSession.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > 0
+        AppSession.await(() -> activity.getSupportFragmentManager().getFragments().size() > 0
                 && ((RecyclerView) firstPage(activity).findViewById(R.id.rv_moments_curriculum_content)).getAdapter().getItemCount() == 2);
         SlidingTabLayout tabs = activity.findViewById(R.id.sl_moments_tab);
         assertEquals("课程素材", tabs.getTitleView(0).getText().toString());
@@ -76,7 +76,7 @@ public class MomentsTest {
         assertEquals("情绪的力量", name(content, 0));
 
         types.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_moments_select).performClick();
-        StandInSession.waitFor(() -> content.getAdapter().getItemCount() == 1);
+        AppSession.await(() -> content.getAdapter().getItemCount() == 1);
         content.measure(0, 0);
         content.layout(0, 0, 1080, 1920);
         assertEquals("高效时间管理", name(content, 0));
@@ -84,7 +84,7 @@ public class MomentsTest {
 
     private static MomentsActivity openMoments() throws Exception {
         final MomentsActivity activity = Robolectric.buildActivity(MomentsActivity.class).setup().get();
-        StandInSession.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() > 0
+        AppSession.await(() -> activity.getSupportFragmentManager().getFragments().size() > 0
                 && ((RecyclerView) firstPage(activity).findViewById(R.id.rv_moments_curriculum_content)).getAdapter().getItemCount() == 2);
         return activity;
     }
@@ -112,13 +112,13 @@ public class MomentsTest {
         assertEquals("转发时配上你的体会", clip());
 
         content.getLayoutManager().findViewByPosition(1).findViewById(R.id.ll_item_moments_share_text).performClick();
-        StandInSession.waitFor(() -> ShadowToast.showedToast("视频已保存在本地"));
+        AppSession.await(() -> ShadowToast.showedToast("视频已保存在本地"));
         assertEquals("今晚试试睡前一小时放下手机。", clip());
         assertEquals("com.tencent.mm", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 
         RecyclerView types = firstPage(activity).findViewById(R.id.rv_moments_curriculum_type);
         types.getLayoutManager().findViewByPosition(1).findViewById(R.id.v_moments_select).performClick();
-        StandInSession.waitFor(() -> content.getAdapter().getItemCount() == 1);
+        AppSession.await(() -> content.getAdapter().getItemCount() == 1);
         content.getLayoutManager().findViewByPosition(0).findViewById(R.id.ll_item_moments_share_text).performClick();
         assertEquals("重要不紧急的事，才决定你的未来。", clip());
         Intent single = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -155,13 +155,13 @@ public class MomentsTest {
     @Test
     public void searchesMomentsInEachCategory() throws Exception {
         final MomentsSearchActivity activity = Robolectric.buildActivity(MomentsSearchActivity.class).setup().get();
-        StandInSession.waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        AppSession.await(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
         EditText box = activity.findViewById(R.id.et_moments_search_curriculum_search);
         box.setText(" 读书 ");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final View courses = activity.getSupportFragmentManager().getFragments().get(0).getView();
         final View events = activity.getSupportFragmentManager().getFragments().get(1).getView();
-        StandInSession.waitFor(() -> courses.findViewById(R.id.cl_moments_search_no).getVisibility() == View.VISIBLE
+        AppSession.await(() -> courses.findViewById(R.id.cl_moments_search_no).getVisibility() == View.VISIBLE
                 && ((RecyclerView) events.findViewById(R.id.rv_moments_search_content)).getAdapter().getItemCount() == 1);
         assertEquals("读书", activity.getSearchContent());
     }

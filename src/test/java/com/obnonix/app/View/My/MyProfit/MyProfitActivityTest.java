@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.MyProfit;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class MyProfitActivityTest {
 
         bridge(web, "WXpayment", "");
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Robolectric.buildActivity(WXPayEntryActivity.class, nextStarted()).setup();
+        Robolectric.buildActivity(WXPayEntryActivity.class, nextStarted(WXPayEntryActivity.class)).setup();
         await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("getPayState"));
     }
 

@@ -19,7 +19,7 @@ import com.obnonix.app.View.My.MyProfit.MyProfitActivity;
 import com.obnonix.app.View.My.NewInvite.NewInviteActivity;
 import com.obnonix.app.View.My.NewUserInfo.NewAddressManageActivity;
 import com.obnonix.app.View.My.OpenVip.OpenVipActivity;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class NewNoticeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandInSession.start(StandInSession.STATIONMASTER);
+        server = AppSession.start(AppSession.WANG);
     }
 
     @After
@@ -58,10 +58,10 @@ public class NewNoticeActivityTest {
         server.stop();
     }
 
-    /** Opens the notice centre and waits for the stationmaster's notices, newest first: an application and a new fan for each of two fans, then the welcome. */
+    /** Opens the notice centre and waits for WANG's notices, newest first: an application and a new fan for each of two fans, then the welcome. */
     private static NewNoticeActivity open(int rows) throws Exception {
         final NewNoticeActivity activity = Robolectric.buildActivity(NewNoticeActivity.class).setup().get();
-        StandInSession.waitFor(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == rows);
+        AppSession.await(() -> list(activity) != null && list(activity).getAdapter().getItemCount() == rows);
         return activity;
     }
 
@@ -114,7 +114,7 @@ public class NewNoticeActivityTest {
     /** Job 102: a course notice opens the course that it names. */
     @Test
     public void aCourseNoticeOpensItsCourse() throws Exception {
-        Seeds.notice(server, StandInSession.STATIONMASTER, 1, 3, "新课上线");
+        Seeds.notice(server, AppSession.WANG, 1, 3, "新课上线");
         NewNoticeActivity activity = open(6);
         assertEquals("新课上线", text(row(activity, 0), R.id.tv_item_notice_title));
         row(activity, 0).findViewById(R.id.v_item_notice_background).performClick();
@@ -128,7 +128,7 @@ public class NewNoticeActivityTest {
     public void marksAllRead() throws Exception {
         final NewNoticeActivity activity = open(5);
         activity.findViewById(R.id.tv_notice_new_read).performClick();
-        StandInSession.waitFor(() -> row(activity, 4).findViewById(R.id.v_item_notice_read).getVisibility() == View.GONE);
+        AppSession.await(() -> row(activity, 4).findViewById(R.id.v_item_notice_read).getVisibility() == View.GONE);
         NewNoticeActivity again = open(5);
         for (int i = 0; i < 5; i++) assertEquals(View.GONE, row(again, i).findViewById(R.id.v_item_notice_read).getVisibility());
     }

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.NewUserInfo;
 
+import com.obnonix.app.AppSession;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.obnonix.app.Info.AppInfo;
 import com.obnonix.app.Model.Data.NewUserData;
@@ -16,10 +17,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.launchNext;
-import static com.obnonix.app.View.My.AccountSession.signIn;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.launchNext;
+import static com.obnonix.app.AppSession.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 70: the address page (H5) and what its bridge asks of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAddressManageTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {
@@ -49,7 +50,7 @@ public class NewAddressManageTest {
         assertTrue(page.getLastEvaluatedJavascript().contains(NewUserData.INSTANCE.getToken()));
 
         bridge.send("paymentByPid", "1", "");
-        await(() -> shadowOf(com.obnonix.app.View.My.AccountSession.app()).peekNextStartedActivity() != null);
+        await(() -> shadowOf(com.obnonix.app.AppSession.app()).peekNextStartedActivity() != null);
         launchNext(WXPayEntryActivity.class);   // the stand-in WeChat answers unpaid (cancelled)
         ShadowLooper.idleMainLooper();
         String js = page.getLastEvaluatedJavascript();

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.NewUserInfo;
 
+import com.obnonix.app.AppSession;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -30,15 +31,15 @@ import java.io.FileOutputStream;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.app;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.launchNext;
-import static com.obnonix.app.View.My.AccountSession.nextStarted;
-import static com.obnonix.app.View.My.AccountSession.signIn;
-import static com.obnonix.app.View.My.AccountSession.smsCode;
-import static com.obnonix.app.View.My.AccountSession.text;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.app;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.launchNext;
+import static com.obnonix.app.AppSession.nextStarted;
+import static com.obnonix.app.AppSession.signIn;
+import static com.obnonix.app.AppSession.smsCode;
+import static com.obnonix.app.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 63-69: the profile (My ▸ avatar) and its edit screens, signed in as a plain user. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserInfoTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.OpenVip;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,7 @@ public class OpenVipActivityTest {
 
         bridge(web, "WXpayment", "");
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent pay = nextStarted();
-        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = nextStarted(WXPayEntryActivity.class);
         Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
         await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("getPayState"));
         assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"-2\""));

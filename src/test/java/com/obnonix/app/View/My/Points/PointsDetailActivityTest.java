@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.Points;
 
+import com.obnonix.app.AppSession;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.Rank;
 
+import com.obnonix.app.AppSession;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

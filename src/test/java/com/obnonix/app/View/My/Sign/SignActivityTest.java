@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.Sign;
 
+import com.obnonix.app.AppSession;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.Seeds;
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +106,7 @@ public class SignActivityTest {
         WonderfulActivitiesActivity all = launchNext(WonderfulActivitiesActivity.class);
         RecyclerView list = all.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
-        clickItem(list, 0);
+        row(list, 0).performClick();
         assertEquals("http://nht.service.example/activity?id=1", launchNext(WebActivity.class).getIntent().getStringExtra("url"));
 
         sign.findViewById(R.id.iv_explain).performClick();

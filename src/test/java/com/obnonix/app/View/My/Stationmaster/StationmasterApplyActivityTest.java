@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.obnonix.app.R;
 import com.obnonix.app.View.App.WebActivity;
-import com.obnonix.app.View.My.StandInSession;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -39,10 +40,12 @@ public class StationmasterApplyActivityTest {
     }
 
     private void open(String phone) throws Exception {
-        server = StandInSession.start(phone);
+        server = AppSession.start();
+        if (AppSession.WANG.equals(phone)) Seeds.paid(server, phone, 3, "站长");
+        AppSession.signIn(server, phone);
         controller = Robolectric.buildActivity(StationmasterApplyActivity.class).setup();
         activity = controller.get();
-        StandInSession.waitFor(() -> ((LinearLayout) activity.findViewById(R.id.ll_stationmaster_apply_picture)).getChildCount() == 2);
+        AppSession.await(() -> ((LinearLayout) activity.findViewById(R.id.ll_stationmaster_apply_picture)).getChildCount() == 2);
     }
 
     private String text(int id) {
@@ -54,7 +57,7 @@ public class StationmasterApplyActivityTest {
         activity.findViewById(R.id.v_stationmaster_payment_payment).performClick();
         final Intent[] pay = new Intent[1];
         try {
-            StandInSession.waitFor(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            AppSession.await(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -89,7 +92,7 @@ public class StationmasterApplyActivityTest {
     /** Who has applied (or is a stationmaster) sees no price and no payment, only that the application is in. */
     @Test
     public void anApplicantCannotPayAgain() throws Exception {
-        open(StandInSession.STATIONMASTER);
+        open(AppSession.WANG);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_stationmaster_apply_payment).getVisibility());
         activity.findViewById(R.id.tv_station_yes_apply).performClick();
         assertEquals("您已报名该活动，请耐心等待工作人员联系", ShadowToast.getTextOfLatestToast());

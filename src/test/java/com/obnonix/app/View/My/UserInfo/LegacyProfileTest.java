@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.UserInfo;
 
+import com.obnonix.app.AppSession;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -30,13 +31,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.AccountSession.MEI;
-import static com.obnonix.app.View.My.AccountSession.app;
-import static com.obnonix.app.View.My.AccountSession.await;
-import static com.obnonix.app.View.My.AccountSession.awaitToast;
-import static com.obnonix.app.View.My.AccountSession.nextStarted;
-import static com.obnonix.app.View.My.AccountSession.prefs;
-import static com.obnonix.app.View.My.AccountSession.signInLegacy;
+import static com.obnonix.app.AppSession.MEI;
+import static com.obnonix.app.AppSession.app;
+import static com.obnonix.app.AppSession.await;
+import static com.obnonix.app.AppSession.awaitToast;
+import static com.obnonix.app.AppSession.nextStarted;
+import static com.obnonix.app.AppSession.prefs;
+import static com.obnonix.app.AppSession.signInLegacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 71, the old profile and its edit screens (signed in on the old API). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
-    private final StandInServer server = com.obnonix.app.View.My.AccountSession.start();
+    private final StandInServer server = com.obnonix.app.AppSession.start();
 
     @After
     public void stop() {

@@ -1,5 +1,6 @@
 package com.obnonix.app.View.My.VipManage;
 
+import com.obnonix.app.AppSession;
 import android.content.Intent;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-import static com.obnonix.app.View.My.MySession.*;
+import static com.obnonix.app.AppSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class VipManageActivityTest {
 
         bridge(web, "paymentByPid", "7");
         await(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        assertEquals(WXPayEntryActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(WXPayEntryActivity.class);
 
         manage.findViewById(R.id.v_vip_manage_return).performClick();
         assertTrue(manage.isFinishing());
