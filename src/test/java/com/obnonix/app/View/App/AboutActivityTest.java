@@ -1,9 +1,9 @@
 package com.obnonix.app.View.App;
 
-import com.obnonix.app.AppSession;
 import android.os.Build;
 import android.widget.PopupWindow;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.DP.PackageUtils;
 import com.obnonix.app.R;
 

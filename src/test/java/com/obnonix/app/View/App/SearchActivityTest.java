@@ -8,10 +8,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Find.WebBookActivity;
 import com.obnonix.app.View.Index.BookDetailActivity;
-import com.obnonix.app.AppSession;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;

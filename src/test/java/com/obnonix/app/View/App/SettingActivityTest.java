@@ -1,8 +1,8 @@
 package com.obnonix.app.View.App;
 
-import com.obnonix.app.AppSession;
 import android.view.View;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.SettingConfigDao;
 import com.obnonix.app.Dao.UserModelDao;
 import com.obnonix.app.Model.Data.NewUserData;

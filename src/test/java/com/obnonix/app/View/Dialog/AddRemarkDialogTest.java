@@ -1,12 +1,12 @@
 package com.obnonix.app.View.Dialog;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Index.RemarkActivity;
 import com.obnonix.app.View.My.LoginNew.LoginNewActivity;

@@ -1,11 +1,11 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 import com.obnonix.app.View.App.WebActivity;
 import com.obnonix.app.View.My.LoginNew.LoginNewActivity;

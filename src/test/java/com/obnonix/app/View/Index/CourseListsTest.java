@@ -1,11 +1,11 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 import com.obnonix.app.View.My.LoginNew.LoginNewActivity;
 

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.UserModelDao;
 import com.obnonix.app.Model.SQL.SignModel;
 import com.obnonix.app.Net.CommonNet;

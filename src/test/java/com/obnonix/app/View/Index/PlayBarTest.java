@@ -1,12 +1,12 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Common.SQLiteUtil;
 import com.obnonix.app.Dao.AppConfigDao;
 import com.obnonix.app.Dao.PlayListDao;

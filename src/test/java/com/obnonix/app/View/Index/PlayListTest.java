@@ -1,18 +1,21 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.AppConfigDao;
+import com.obnonix.app.Dao.DownLoadDao;
 import com.obnonix.app.Dao.PlayListDao;
+import com.obnonix.app.Info.AppPath;
 import com.obnonix.app.Info.AudioInfo;
 import com.obnonix.app.Model.Event.AudioEvent;
 import com.obnonix.app.Model.Event.DownloadEvent;
 import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.R;
+import com.obnonix.app.Service.DownloadService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,12 +73,12 @@ public class PlayListTest {
         sent.add("download " + event.getBookId() + " " + event.getFileName());
     }
 
-    private static void add(String id, String name) {
+    private void add(String id, String name) {
         BookDetailModel m = new BookDetailModel();
         m.setBookId(id);
         m.setName(name);
         m.setTimes("600");
-        m.setUrl("http://127.0.0.1/media/audio/" + id + ".mp3");
+        m.setUrl(server.baseUrl() + "/media/audio/" + id + ".mp3");
         PlayListDao.add(m);
     }
 
@@ -118,9 +123,14 @@ public class PlayListTest {
         AppSession.bind(list, 1).itemView.findViewById(R.id.LL_Main).performClick();
         assertEquals("pause", sent.get(2));
 
+        // the download service that MainActivity binds fetches it under the address's file name
+        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
         AppSession.bind(list, 2).itemView.findViewById(R.id.iv_Down).performClick();
         assertEquals("download 6 6.mp3", sent.get(3));
         assertEquals("成功添加下载任务！", ShadowToast.getTextOfLatestToast());
+        AppSession.await(() -> "downSuccess".equals(DownLoadDao.getModelByBookId("6").getDownloadType()));
+        assertTrue(new File(AppPath.getAppFileCache() + "6.mp3").length() > 0);
+        downloads.destroy();
 
         AppSession.bind(list, 0).itemView.findViewById(R.id.LL_Main).performLongClick();
         ListView choices = AppSession.dialog(playList, "CommonListDialog").findViewById(R.id.mListView);

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obnonix.app.App.MyApp;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.AppConfigDao;
 import com.obnonix.app.Dao.DownLoadDao;
 import com.obnonix.app.Dao.PlayListDao;

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -10,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 
 import org.junit.After;

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;
 import com.obnonix.app.View.App.MessageActivity;

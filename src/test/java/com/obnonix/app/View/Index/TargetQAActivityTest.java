@@ -1,11 +1,11 @@
 package com.obnonix.app.View.Index;
 
-import com.obnonix.app.AppSession;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Event.RefreshRecommendEvent;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Index.ReadTarget.Fragment.TargetQAFragment_Five;

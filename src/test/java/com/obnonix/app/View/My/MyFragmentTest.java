@@ -1,6 +1,5 @@
 package com.obnonix.app.View.My;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
@@ -8,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 import com.obnonix.app.View.My.InviteFriends.InviteChargeActivity;
 import com.obnonix.app.View.My.Points.PointsDetailActivity;

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.My;
 
-import com.obnonix.app.AppSession;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.Net.CommonNet;
 import com.obnonix.app.R;

@@ -1,9 +1,9 @@
 package com.obnonix.app.View.App.Setting;
 
-import com.obnonix.app.AppSession;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;
 import com.obnonix.app.View.App.MainActivity;

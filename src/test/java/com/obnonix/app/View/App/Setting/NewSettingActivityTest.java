@@ -1,10 +1,10 @@
 package com.obnonix.app.View.App.Setting;
 
-import com.obnonix.app.AppSession;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.SettingConfigDao;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.My.InviteFriends;
 
-import com.obnonix.app.AppSession;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.InvitePicDao;
 import com.obnonix.app.R;
 

@@ -1,9 +1,9 @@
 package com.obnonix.app.View.My.Login;
 
-import com.obnonix.app.AppSession;
 import android.text.InputType;
 import android.view.View;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.UserModelDao;
 import com.obnonix.app.wxapi.WXEntryActivity;
 

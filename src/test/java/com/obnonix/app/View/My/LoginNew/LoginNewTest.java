@@ -1,9 +1,9 @@
 package com.obnonix.app.View.My.LoginNew;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;

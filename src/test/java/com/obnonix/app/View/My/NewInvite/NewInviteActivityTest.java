@@ -1,12 +1,12 @@
 package com.obnonix.app.View.My.NewInvite;
 
-import com.obnonix.app.AppSession;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;
 

@@ -1,7 +1,7 @@
 package com.obnonix.app.View.My.NewUserInfo;
 
-import com.obnonix.app.AppSession;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Info.AppInfo;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;

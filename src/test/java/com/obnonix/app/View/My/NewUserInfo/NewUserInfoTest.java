@@ -1,6 +1,5 @@
 package com.obnonix.app.View.My.NewUserInfo;
 
-import com.obnonix.app.AppSession;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.Net.NewCommonNet;
 import com.obnonix.app.R;

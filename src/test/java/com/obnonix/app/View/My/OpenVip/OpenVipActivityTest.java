@@ -1,9 +1,9 @@
 package com.obnonix.app.View.My.OpenVip;
 
-import com.obnonix.app.AppSession;
 import android.content.Intent;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Model.Data.NewUserData;
 import com.obnonix.app.R;
 import com.obnonix.app.wxapi.WXPayEntryActivity;

@@ -1,9 +1,9 @@
 package com.obnonix.app.View.My.Rank;
 
-import com.obnonix.app.AppSession;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 
 import org.junit.After;

@@ -1,11 +1,11 @@
 package com.obnonix.app.View.My.Sign;
 
-import com.obnonix.app.AppSession;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.Dao.SignModelDao;
 import com.obnonix.app.R;
 import com.obnonix.app.View.App.WebActivity;

@@ -1,6 +1,5 @@
 package com.obnonix.app.View.My.UserInfo;
 
-import com.obnonix.app.AppSession;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.DatePicker;
 
+import com.obnonix.app.AppSession;
 import com.obnonix.app.R;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.ui.MatisseActivity;
