@@ -175,7 +175,10 @@ public class MainActivityTest {
         run.waitUntil(() -> Run.dialogText().contains("当前账户已在其他设备登录"));
         assertFalse(UserModelDao.hasLogin());
         // "重新登陆" closes the notice and opens the login screen; "确定" would only close it
-        Dialog notice = ShadowDialog.getLatestDialog();
+        Dialog notice = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Run.text(d.getWindow().getDecorView()).contains("当前账户已在其他设备登录")) notice = d;
+        }
         assertEquals("提示", ((TextView) notice.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("确定", ((TextView) notice.findViewById(R.id.btn_neg)).getText().toString());
         notice.findViewById(R.id.btn_pos).performClick();
