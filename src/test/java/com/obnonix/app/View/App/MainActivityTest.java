@@ -137,11 +137,12 @@ public class MainActivityTest {
         run.signIn("13900000002");
         run.open(MainActivity.class);
         run.waitUntil(() -> Run.dialogText().contains("绑定微信"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_bingwx_bind).performClick();
+        Dialog bind = Run.dialog("绑定微信");
+        bind.findViewById(R.id.bt_bingwx_bind).performClick();
         run.deliver(WXEntryActivity.class);
         run.waitUntil(() -> "微信绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, run.app.getSharedPreferences("NewUserData", Context.MODE_PRIVATE).getInt("wxBindState", 0));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(bind.isShowing());
     }
 
     /** Job 9, WeChat already on another account: the prompt turns into "switch account" with that phone masked. */
@@ -153,7 +154,7 @@ public class MainActivityTest {
         run.signIn("13900000002");
         run.open(MainActivity.class);
         run.waitUntil(() -> Run.dialogText().contains("绑定微信"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_bingwx_bind).performClick();
+        Run.dialog("绑定微信").findViewById(R.id.bt_bingwx_bind).performClick();
         run.deliver(WXEntryActivity.class);
         run.waitUntil(() -> Run.dialogText().contains("139****0001"));
         assertEquals(3, NewUserData.INSTANCE.getWxBindState());
@@ -175,10 +176,7 @@ public class MainActivityTest {
         run.waitUntil(() -> Run.dialogText().contains("当前账户已在其他设备登录"));
         assertFalse(UserModelDao.hasLogin());
         // "重新登陆" closes the notice and opens the login screen; "确定" would only close it
-        Dialog notice = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && Run.text(d.getWindow().getDecorView()).contains("当前账户已在其他设备登录")) notice = d;
-        }
+        Dialog notice = Run.dialog("当前账户已在其他设备登录");
         assertEquals("提示", ((TextView) notice.findViewById(R.id.txt_title)).getText().toString());
         assertEquals("确定", ((TextView) notice.findViewById(R.id.btn_neg)).getText().toString());
         notice.findViewById(R.id.btn_pos).performClick();

@@ -110,6 +110,14 @@ final class Run {
         return sb.toString();
     }
 
+    /** The shown dialog whose texts hold this text (another may have opened after it). */
+    static Dialog dialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     static String text(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         StringBuilder sb = new StringBuilder();
