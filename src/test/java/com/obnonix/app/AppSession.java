@@ -125,7 +125,7 @@ public final class AppSession {
     }
 
     /** Each service of the manifest that the app started: created once, then given each start command. */
-    public static void deliverStartedServices() {
+    private static void deliverStartedServices() {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             ResolveInfo declared = app().getPackageManager().resolveService(intent, 0);
@@ -243,6 +243,24 @@ public final class AppSession {
             }
         });
         await(() -> in[0]);
+    }
+
+    /** Logs in on the old API with a password through CommonNet.login; returns the reply's message ("fail ..." when refused). */
+    public static String loginWithPassword(String phone, String password) {
+        final String[] message = {null};
+        CommonNet.login(phone, password, "", 1, new CommonNet.OnLoginCallBack() {
+            @Override
+            public void onSuccess(boolean vip, String msg) {
+                message[0] = msg;
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                message[0] = "fail " + msg;
+            }
+        });
+        await(() -> message[0] != null);
+        return message[0];
     }
 
     /** A new-API call (POST) as the signed-in user, for setting the server's state up. */

@@ -1,7 +1,6 @@
 package com.obnonix.app.View.My.Login;
 
 import com.obnonix.app.AppSession;
-import com.obnonix.app.Net.CommonNet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,20 +43,7 @@ public class ForgetPwdActivityTest {
         await(a::isFinishing);
         awaitToast("密码重设成功");
 
-        final String[] message = {null};
-        CommonNet.login(MEI, "secret9", "", 1, new CommonNet.OnLoginCallBack() {
-            @Override
-            public void onSuccess(boolean vip, String msg) {
-                message[0] = msg;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                message[0] = "fail " + msg;
-            }
-        });
-        await(() -> message[0] != null);
-        assertEquals("登录成功", message[0]);
+        assertEquals("登录成功", AppSession.loginWithPassword(MEI, "secret9"));
     }
 
     /** The code button: "发送中..." while asking, a 60 s countdown once sent that stops with the screen, back to its label on failure. */

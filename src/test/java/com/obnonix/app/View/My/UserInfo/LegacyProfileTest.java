@@ -117,20 +117,7 @@ public class LegacyProfileTest {
         await(a::isFinishing);
         awaitToast("修改成功");
 
-        final String[] message = {null};
-        CommonNet.login(MEI, "newpass1", "", 1, new CommonNet.OnLoginCallBack() {
-            @Override
-            public void onSuccess(boolean vip, String msg) {
-                message[0] = msg;
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                message[0] = "fail " + msg;
-            }
-        });
-        await(() -> message[0] != null);
-        assertEquals("登录成功", message[0]);
+        assertEquals("登录成功", AppSession.loginWithPassword(MEI, "newpass1"));
     }
 
     /** Address: region from the picker, the street typed; stored as one comma-joined string. */
