@@ -19,9 +19,9 @@ object Utils {
         Log.d("timeD", "" + hour)
         dif = time - lastClickTime
         Log.d("timeD", "" + dif)
-        // A gap of 1 to 299 seconds is refused and keeps the old time; gaps of 0, negative, or
+        // A gap of 0 to 299 seconds is refused and keeps the old time; negative gaps or
         // 300+ are allowed.
-        if (dif in 1..299) {
+        if (dif in 0..299) {
             return false
         }
         lastClickTime = time
