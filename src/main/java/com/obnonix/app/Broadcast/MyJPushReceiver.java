@@ -23,8 +23,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // All branches share one try. Any exception ends the broadcast with nothing but what was
-        // already logged.
+        // All branches share one try. Any exception is logged and ends the broadcast.
         try {
             Bundle bundle = intent.getExtras();
             // Each action is compared with equals on the constant, so a null action falls through
@@ -73,6 +72,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Log.e("MyJPushReceiver", "未处理的Intent");
             }
         } catch (Exception e) {
+            Log.e(TAG, "处理推送广播失败", e);
         }
 
     }
