@@ -118,8 +118,8 @@ public class GlideUtils extends ImageLoader {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         // /1024 truncates, so up to 51,199 bytes counts as 50 and ends the loop. Example: 120 KB
-        // at 100 is re-encoded at 100, then 90, 80 and so on, until it fits.
-        while (baos.toByteArray().length / 1024 > 50) {
+        // at 100 is re-encoded at 100, then 90, 80 and so on, until it fits or quality 0 is used.
+        while (baos.toByteArray().length / 1024 > 50 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
