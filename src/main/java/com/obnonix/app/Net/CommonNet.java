@@ -1381,7 +1381,7 @@ public class CommonNet {
                     public void onError(Call call, Exception e, int id) {
                         // This key must be built exactly like the one written after a live
                         // success. If the two drift apart, the fallback never finds a saved page.
-                        OfflineModel offlineModel = OfflineDao.getData(AppInfo.AppServiceURL + "course/list/page"+page+"size"+size);
+                        OfflineModel offlineModel = OfflineDao.getData(AppInfo.AppServiceURL + "course/list/sort"+sort+"type"+type+"page"+page+"size"+size);
                         if(offlineModel != null){
                             try{
                                 JSONObject json = new JSONObject(offlineModel.getJson());
@@ -1409,8 +1409,8 @@ public class CommonNet {
                                 List<CourseListModel> courseList = new Gson().fromJson(json.getJSONObject("data").getJSONArray("content").toString(), new TypeToken<List<CourseListModel>>(){}.getType());
                                 callBack.onSuccess(courseList,json.getJSONObject("data").getBoolean("isLast"));
                                 // Saved only after onSuccess has returned, under the same
-                                // page/size key the fallback reads.
-                                OfflineDao.setData(new OfflineModel(AppInfo.AppServiceURL + "course/list/page"+page+"size"+size,json.toString()));
+                                // sort/type/page/size key the fallback reads.
+                                OfflineDao.setData(new OfflineModel(AppInfo.AppServiceURL + "course/list/sort"+sort+"type"+type+"page"+page+"size"+size,json.toString()));
                             }else{
                                 int checkCode = json.getJSONObject("status").getInt("code");
                                 EventBus.getDefault().post(new CheckCodeEvent(checkCode));
@@ -1913,6 +1913,11 @@ public class CommonNet {
                     @Override
                     public void onResponse(String response, int id) {
                         try{
+                            JSONObject json = new JSONObject(response);
+                            if(json.has("errcode") && json.optInt("errcode")!=0){
+                                callBack.onFail(json.optInt("errcode"),json.optString("errmsg"));
+                                return;
+                            }
                             WeChatUserModel weChatUserModel = new Gson().fromJson(response, WeChatUserModel.class);
                             callBack.onSuccess(weChatUserModel);
                         }catch(Exception e){
@@ -2586,6 +2591,7 @@ public class CommonNet {
     public static void deleteHistory(String courseId,final OnDeleteHistoryCallBack callBack){
         OkHttpUtils.post()
                 .url(AppInfo.AppServiceURL + "user/history/del")
+                .addHeader("Authorization",UserModelDao.getToken())
                 .addHeader("Content-Type","application/json")
                 .addParams("courseId",courseId)
                 .build()
