@@ -111,6 +111,7 @@ public class NewCommonNet {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callBack.onFail(-200, "网络连接错误，请重试");
                         }
                     }
                 });
@@ -217,6 +218,8 @@ public class NewCommonNet {
                                 // reaches the listener as "busy,请稍后重试".
                                 callBack.onFail(code, jsonObject.getString("message") + ",请稍后重试");
                             } else if (code == 7) {
+                                callBack.onFail(code, jsonObject.getString("message"));
+                            } else {
                                 callBack.onFail(code, jsonObject.getString("message"));
                             }
                         } catch (Exception e) {
@@ -373,15 +376,14 @@ public class NewCommonNet {
                             // 请求成功
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
-                            // status is read before code is checked, so any reply without
-                            // data.status, failures included, ends in the catch as -200 rather
-                            // than onFail with the server's message.
-                            int status = jsonObject.getJSONObject("data").getInt("status");
+                            // status is read only when code is 1, so a success reply without
+                            // data.status ends in the catch as -200.
                             // The first argument passed to the listener is status, not code: 0
                             // goes to onBound, and 1, 2 and 3 go to onSuccess with a fixed local
                             // text each.
                             if (code == 1) {
                                 // 成功回应
+                                int status = jsonObject.getJSONObject("data").getInt("status");
                                 if (status == 0) {
                                     //不需要进群的用户（非vip）
                                     callBack.onBound(status, "非VIP");
@@ -2430,7 +2432,7 @@ public class NewCommonNet {
                     public void onError(Call call, Exception e, int id) {
                         // 请求失败
                         OfflineModel json =
-                                OfflineDao.getData(AppInfo.NewAppServiceURL + "public/course/type");
+                                OfflineDao.getData(AppInfo.NewAppServiceURL + "public/course/type" + "sort" + sort);
                         if (json != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(json.getJson());
@@ -2475,7 +2477,7 @@ public class NewCommonNet {
                                 // Stored after the listener call, under the same key that onError
                                 // reads.
                                 OfflineDao.setData(new OfflineModel(
-                                        AppInfo.NewAppServiceURL + "public/course/type",
+                                        AppInfo.NewAppServiceURL + "public/course/type" + "sort" + sort,
                                         jsonObject.toString()
                                 ));
                             } else if (jsonObject.getInt("code") == 10
@@ -2979,7 +2981,7 @@ public class NewCommonNet {
     public static void CheckUserPy(String py, OnCheckUserPyCallBack callBack) {
         OkHttpUtils
                 .get()
-                .url(AppInfo.NewAppServiceURL + "app/userPy/{py}")
+                .url(AppInfo.NewAppServiceURL + "app/userPy/" + py)
                 .addParams("py", py)
                 .build()
                 .execute(new StringCallback() {
@@ -3386,6 +3388,7 @@ public class NewCommonNet {
         OkHttpUtils
                 .get()
                 .url(AppInfo.NewAppServiceURL + "app/notifyRead/updateDelStatus")
+                .addHeader("Authorization", NewUserData.INSTANCE.getToken())
                 .addParams("readId", readId)
                 .build().execute(new StringCallback() {
             @Override
