@@ -222,6 +222,7 @@ public class AudioService extends BaseService {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 release();
                 setStatus(-1);
+                notificationManager().cancel(NOTIFICATION_ID);
                 return true;
             }
         });
@@ -236,8 +237,8 @@ public class AudioService extends BaseService {
 
     private void start() {
         mediaPlayer.start();
-        applySpeed();
         setStatus(2);
+        applySpeed();
         handler.removeCallbacks(progressTask);
         handler.postDelayed(progressTask, 1000);
     }
