@@ -85,4 +85,10 @@ public class LaunchActivity extends BaseActivity {
         jumpToActivity(MainActivity.class);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        threadSupport.timer_Cancel();
+        super.onDestroy();
+    }
 }

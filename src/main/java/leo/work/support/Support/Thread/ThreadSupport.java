@@ -26,8 +26,10 @@ public class ThreadSupport {
     }
 
     public void timer_Cancel() {
-        // Requires a prior timer_Start(); timer is null otherwise.
-        timer.cancel();
-        timer = null;
+        // Does nothing when no timer runs, e.g. a second cancel.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
