@@ -454,7 +454,7 @@ public class MainActivity extends BaseFragmentActivity {
                         bindWxDialog.dismiss();
                     }
                     if(wxisShow == true){
-                        bindWxDialog.dismiss();
+                        useBindWxDialog.dismiss();
                     }
                     isShow = false;
                     NewUserData.INSTANCE.setWxBindState(1);
