@@ -163,6 +163,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     private void deleteNotice(String id, int type, final int position) {
+        final NotificationModel item = mList.get(position);
         CommonNet.deleteNotification(UserModelDao.getToken(), id, type, new CommonNet.OnDeleteNotificationCallBack() {
             @Override
             public void onFail(int code, String msg) {
@@ -174,7 +175,7 @@ public class MessageActivity extends BaseActivity {
                 if (flag == 0) {
                     Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
                 } else if (flag == 1) {
-                    mList.remove(position);
+                    mList.remove(item);
                     adapter.notifyDataSetChanged();
                     Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                 }
