@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -164,6 +165,11 @@ public class NewUpGradeActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (id == downloadId) {
+                if (!isDownloadSuccessful(id)) {
+                    status = STATUS_READY;
+                    tv_Success.setText("更新");
+                    return;
+                }
                 mProgressbar.setProgress(100);
                 status = STATUS_DOWNLOAD_OVER;
                 tv_Success.setText("安装");
@@ -183,6 +189,16 @@ public class NewUpGradeActivity extends BaseActivity {
             }
         }
     };
+
+    private boolean isDownloadSuccessful(long id) {
+        Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(id));
+        try {
+            return cursor != null && cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+    }
 
     @SuppressWarnings("static-access")
     private void installAPK() {
@@ -216,10 +232,12 @@ public class NewUpGradeActivity extends BaseActivity {
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            new Timer().schedule(new TimerTask() {
+            final Timer exitTimer = new Timer();
+            exitTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    exitTimer.cancel();
                 }
             }, 2000); // 如果2秒钟内没有按下返回键，则启动定时器取消掉刚才执行的任务
         } else {
