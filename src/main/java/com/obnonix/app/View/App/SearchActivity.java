@@ -104,7 +104,8 @@ public class SearchActivity extends ProActivity implements NewCommonNet.OnSearch
   private boolean isSaveLastData; // 加载更多
   private int type; // 0课程 1文章
   /**
-   * 1-based page number. It is reset to 1 by the keyboard search action and by pull-to-refresh.
+   * 1-based page number. It is reset to 1 by the keyboard search action, the tag taps and
+   * pull-to-refresh.
    */
   private int page = 1;
   private int pagesize = 20;
@@ -270,6 +271,7 @@ public class SearchActivity extends ProActivity implements NewCommonNet.OnSearch
     mTagFlowLayout_2.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
       @Override
       public boolean onTagClick(View view, int position, FlowLayout parent) {
+        page = 1;
         et_Seatch.setText(mList_2.get(position));
         // The keyword is read back from the box, so seatch matches exactly what the box shows.
         seatch = et_Seatch.getText().toString();
@@ -282,6 +284,7 @@ public class SearchActivity extends ProActivity implements NewCommonNet.OnSearch
     mTagFlowLayout_3.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
       @Override
       public boolean onTagClick(View view, int position, FlowLayout parent) {
+        page = 1;
         et_Seatch.setText(mList_3.get(position).getKeyword());
         seatch = et_Seatch.getText().toString();
         search(false);
