@@ -85,12 +85,13 @@ public class RemoveActivity extends BaseActivity {
     public void logout() {
         // The Timer runs run() on its own thread after 2000 ms, not on the main thread. The delay
         // gives the centered toast time to appear before logout and the jump to MainActivity.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 DPUtils.logout(RemoveActivity.this.context);
                 RemoveActivity.this.jumpToActivity(MainActivity.class);
+                timer.cancel();
             }
         }, 2000); //2秒后执行TimeTask的run方法
     }
