@@ -102,9 +102,12 @@ public class RemoveCauseActivity extends BaseActivity {
                     public void onSuccess() {
                         Intent intent = new Intent(RemoveCauseActivity.this, RemoveActivity.class);
                         Bundle bundle = new Bundle();
-                        // With nothing tapped, the first cause's name is used. This needs the list
-                        // to be loaded; an empty mList throws here.
+                        // With nothing tapped, the first cause's name is used. With an empty mList
+                        // nothing opens.
                         if (reason == null) {
+                            if (mList.isEmpty()) {
+                                return;
+                            }
                             reason = mList.get(0).getDictionaryName();
                         }
                         bundle.putString("reason", reason);
