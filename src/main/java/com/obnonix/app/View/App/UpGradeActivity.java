@@ -189,6 +189,9 @@ public class UpGradeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         //退出应用程序
         System.exit(0);
         return false;
