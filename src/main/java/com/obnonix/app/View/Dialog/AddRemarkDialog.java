@@ -146,7 +146,10 @@ public class AddRemarkDialog extends BaseDialog {
 
             @Override
             public void onLogin(int fail_code, String fail_msg) {
-
+                Toast.makeText(context, fail_msg, Toast.LENGTH_SHORT).show();
+                loadingDialog.dismissDialog();
+                Intent intent = new Intent(context, LoginNewActivity.class);
+                startActivity(intent);
             }
         });
     }
