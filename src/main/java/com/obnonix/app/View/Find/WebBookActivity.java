@@ -222,6 +222,9 @@ public class WebBookActivity extends BaseActivity {
         LL_Remark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (foundModel == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, RemarkActivity.class);
                 intent.putExtra("title", foundModel.getTitle());
                 intent.putExtra("id", "" + foundModel.getId());
@@ -263,6 +266,9 @@ public class WebBookActivity extends BaseActivity {
      * 文章收藏
      */
     private void collect() {
+        if (foundModel == null) {
+            return;
+        }
         // The count and icon change only after the server confirms, never optimistically.
         CommonNet.collect("" + foundModel.getId(), "0", new CommonNet.OnCollectCallBack() {
             @Override
@@ -297,6 +303,9 @@ public class WebBookActivity extends BaseActivity {
      * 点赞
      */
     private void setLike() {
+        if (foundModel == null) {
+            return;
+        }
         // Same toggle scheme as collect(), applied to the hit flag and the start count.
         NewCommonNet.hits("" + foundModel.getId(), "1", new NewCommonNet.OnHitsCallBack() {
             @Override
