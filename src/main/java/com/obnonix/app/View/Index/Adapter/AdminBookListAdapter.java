@@ -15,6 +15,7 @@ import com.obnonix.app.Dao.CourseListModel;
 import com.obnonix.app.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import leo.work.support.Base.Adapter.BaseAdapter_Recycler;
 import leo.work.support.Support.ToolSupport.A2BSupport;
@@ -58,9 +59,10 @@ public class AdminBookListAdapter extends BaseAdapter_Recycler {
             GlideUtils.load(context, R.drawable.ic_ab_choice_gray_new, mainHolder.iv_CheckBox);
         }
         mainHolder.tv_Type.setText(bean.getCrowd());
-        // Three zeros are appended to times as text before formatting, e.g. 90 becomes "90000".
+        // times is a length in seconds and is split into hours, minutes and seconds, e.g. 90 becomes "00:01:30".
         // The date line below passes recent as it is.
-        mainHolder.tv_Long.setText(A2BSupport.Unix2String(bean.getTimes() + "000", "HH:mm:ss"));
+        int seconds = A2BSupport.String2int(String.valueOf(bean.getTimes()));
+        mainHolder.tv_Long.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
 
         GlideUtils.load(context, bean.getImage(), mainHolder.iv_Book);
         mainHolder.tv_BookName.setText(bean.getName());
