@@ -17,6 +17,7 @@ import com.obnonix.app.R;
 import com.obnonix.app.View.Index.BookDetailActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 import leo.work.support.Base.Adapter.BaseAdapter_Recycler;
 import leo.work.support.Support.ToolSupport.A2BSupport;
@@ -46,9 +47,10 @@ public class FreeAdapter extends BaseAdapter_Recycler {
         CourseListModel bean = (CourseListModel) object;
 
         mainHolder.tv_Type.setText(bean.getCrowd());
-        // Three zeros are appended to times as text before formatting, e.g. 90 becomes "90000".
+        // times is read as a count of seconds and shown as hours, minutes and seconds.
         // The date line passes recent as it is.
-        mainHolder.tv_Long.setText(A2BSupport.Unix2String(bean.getTimes() + "000", "HH:mm:ss"));
+        int seconds = A2BSupport.String2int(bean.getTimes() + "");
+        mainHolder.tv_Long.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
 
         GlideUtils.load(context, bean.getImage(), mainHolder.iv_Book);
         mainHolder.tv_BookName.setText(bean.getName());
