@@ -18,6 +18,7 @@ import com.obnonix.app.View.Dialog.CommonListDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import leo.work.support.Base.Adapter.BaseAdapter_Recycler;
 import leo.work.support.Support.ToolSupport.A2BSupport;
@@ -52,9 +53,9 @@ public class PlayListAdapter extends BaseAdapter_Recycler {
         final MainHolder holder = (MainHolder) viewHolder;
         final BookDetailModel bean = (BookDetailModel) item;
         holder.tv_Title.setText(bean.getName());
-        // Appending "000" as text multiplies the value by 1000 before formatting, e.g. times 90
-        // becomes "90000", which is then formatted as HH:mm:ss.
-        holder.tv_Time.setText(A2BSupport.Unix2String(bean.getTimes() + "000","HH:mm:ss"));
+        // times is a length in seconds and is shown as HH:mm:ss, e.g. times 90 becomes 00:01:30.
+        long seconds = A2BSupport.String2Long(String.valueOf(bean.getTimes()));
+        holder.tv_Time.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60));
         // Rows whose book id equals bookId show the playing animation. A null bookId matches no
         // row, so every indicator stays hidden.
         if (bookId != null && bookId.equals(bean.getBookId())) {
