@@ -60,10 +60,12 @@ public class ReadTaskAdapter extends BaseAdapter_Recycler{
                 case 0:
                     holder.tv_status.setVisibility(View.VISIBLE);
                     holder.tv_status.setText("未开始");
+                    holder.iv_checked.setVisibility(View.GONE);
                     break;
                 case 1:
                     holder.tv_status.setVisibility(View.VISIBLE);
                     holder.tv_status.setText("学习中");
+                    holder.iv_checked.setVisibility(View.GONE);
                     break;
                 case 2:
                     holder.tv_status.setVisibility(View.VISIBLE);
