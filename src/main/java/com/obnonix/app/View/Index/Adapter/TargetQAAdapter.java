@@ -65,6 +65,7 @@ public class TargetQAAdapter extends BaseAdapter_Recycler {
         if ("".equals(optionsBean.getIcon())) {
             targetQAHolder.iv_icon.setVisibility(View.GONE);
         } else {
+            targetQAHolder.iv_icon.setVisibility(View.VISIBLE);
             GlideUtils.load(context, optionsBean.getIcon(), targetQAHolder.iv_icon);
         }
         // The background is set from isChecked on every bind, so a recycled holder shows this
