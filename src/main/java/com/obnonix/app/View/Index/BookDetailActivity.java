@@ -294,6 +294,7 @@ public class BookDetailActivity extends BaseFragmentActivity {
             // here.
             @Override
             public void onLogin(int code, String msg) {
+                loadingDialog.dismissDialog();
                 if (NewUserData.INSTANCE.getOffline() == 1) {
                     DPUtils.showLogout(activity, 1, ll_bookdetail);
                 }
@@ -356,7 +357,11 @@ public class BookDetailActivity extends BaseFragmentActivity {
         LL_Remark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reads the loaded model, so it relies on loadData having succeeded first.
+                // This reads the loaded model, so taps before the first successful load are
+                // ignored.
+                if (bookDetailModel == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, RemarkActivity.class);
                 intent.putExtra("title", bookDetailModel.getName());
                 intent.putExtra("id", bookDetailModel.getBookId());
@@ -456,6 +461,9 @@ public class BookDetailActivity extends BaseFragmentActivity {
      * the flag and the count as they were.
      */
     private void setLike() {
+        if (bookDetailModel == null) {
+            return;
+        }
         NewCommonNet.hits(bookDetailModel.getBookId() + "", "0", new NewCommonNet.OnHitsCallBack() {
             @Override
             public void onFail(int code, String msg) {
@@ -491,6 +499,9 @@ public class BookDetailActivity extends BaseFragmentActivity {
      * becomes iscollect 0 with collect 4.
      */
     private void collect() {
+        if (bookDetailModel == null) {
+            return;
+        }
         NewCommonNet.collect(bookDetailModel.getBookId() + "", "1", new NewCommonNet.OnCollectCallBack() {
             @Override
             public void onFail(int code, String msg) {
@@ -623,6 +634,7 @@ public class BookDetailActivity extends BaseFragmentActivity {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLast_Y = ev.getY();
+                mCurPosY = mLast_Y;
                 break;
             case MotionEvent.ACTION_UP:
                 //手指拖动的距离
@@ -641,8 +653,8 @@ public class BookDetailActivity extends BaseFragmentActivity {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // The release step uses the last MOVE position, so a gesture with no MOVE compares
-                // against the previous gesture's value.
+                // The release step uses the last MOVE position, or the press position when the
+                // gesture had no MOVE.
                 mCurPosY = ev.getY();//实时位置
                 break;
             default:
