@@ -222,7 +222,7 @@ public class BookDetailForAudioFragment extends BaseFragment implements SpeedDia
                     // This tap only asks for permission. Once it is granted, the user must tap
                     // again to download.
                     PermissionsSupport.requestPermissions(activity, 100, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                } else {
+                } else if (bookDetailModel != null) {
                     // 发送下载广播
                     DownloadEvent event = new DownloadEvent(DownloadEvent.DownloadCommand.start,
                             bookDetailModel.getBookId(),
@@ -233,6 +233,8 @@ public class BookDetailForAudioFragment extends BaseFragment implements SpeedDia
                     EventBus.getDefault().post(event);
                     // 提示添加成功
                     Toast.makeText(context, "成功添加下载任务！", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(context, "数据初始化尚未成功，请稍等", Toast.LENGTH_SHORT).show();
                 }
 
             }
