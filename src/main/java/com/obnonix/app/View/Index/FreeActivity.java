@@ -128,6 +128,7 @@ public class FreeActivity extends ProActivity {
                 // showing msg.
                 if (isSaveLastData) {
                     page--;
+                    mStatusView.setVisibility(View.GONE);//隐藏加载状态图
                 } else {
                     mStatusView.showStatusView("NullNetwork", context);
                     mStatusView.setTiShiText(msg);
