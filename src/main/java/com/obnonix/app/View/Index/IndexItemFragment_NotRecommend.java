@@ -176,6 +176,10 @@ public class IndexItemFragment_NotRecommend extends ProFragment {
 
             @Override
             public void loadMore() {
+                if (isLoading) {
+                    Tool.loadMoreOver("上拉加载更多", mPullToRefreshLayout);
+                    return;
+                }
                 // page is advanced before the request. The callbacks roll it back on failure or on
                 // an empty result.
                 page++;
