@@ -100,6 +100,10 @@ public class IndexItemFragment_Recommend extends ProFragment {
                     mStatusView.setVisibility(View.GONE);
                     EventBus.getDefault().post(new RefreshViewEvent());
                 } catch (Exception e) {
+                    isLoading = false;
+                    e.printStackTrace();
+                    Tool.loadMoreOver(loadType, mPullToRefreshLayout);
+                    mStatusView.setVisibility(View.GONE);
                 }
             }
 
