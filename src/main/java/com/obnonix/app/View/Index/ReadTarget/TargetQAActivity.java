@@ -41,6 +41,7 @@ import org.json.JSONObject;
  */
 public class TargetQAActivity extends BaseFragmentActivity {
     private static final String TAB_CURRENT = "currentTab";
+    private static final String TAB_ANSWERS = "answerList";
     private static final String TAG = "TargetQAActivity";
     TargetQAFragment_One targetQAFragment_one;
     TargetQAFragment_Two targetQAFragment_two;
@@ -179,6 +180,7 @@ public class TargetQAActivity extends BaseFragmentActivity {
                 String answerIds5 = appendAnswers(list5);
                 answerList.add(new AnswerModel(issueId5, answerIds5));
                 String answerJson = listToString(answerList);
+                answerList.remove(answerList.size() - 1);
                 answer(answerJson);
                 break;
         }
@@ -281,8 +283,11 @@ public class TargetQAActivity extends BaseFragmentActivity {
     }
 
     private void updateIssue() {
-        // Requires issueList to already hold an entry for currentTab. The list stays empty until
+        // Does nothing until issueList holds an entry for currentTab. The list stays empty until
         // getIssue succeeds.
+        if (issueList.size() < currentTab) {
+            return;
+        }
         IssueContentModel.IssueModel issueModel = issueList.get(currentTab - 1);
         if (currentFragment instanceof TargetQAFragment_One) {
             targetQAFragment_one.updateView(issueModel);
@@ -309,25 +314,38 @@ public class TargetQAActivity extends BaseFragmentActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        // Hides every attached fragment and takes currentTab from the bundle written in
-        // onSaveInstanceState.
+        // Hides every attached fragment and takes currentTab and the recorded answers from the
+        // bundle written in onSaveInstanceState.
         if (savedInstanceState != null) {
             hideFragment(transaction);
             transaction.commit();
             currentTab = savedInstanceState.getInt(TAB_CURRENT);
+            String answers = savedInstanceState.getString(TAB_ANSWERS);
+            if (answers != null) {
+                try {
+                    JSONArray array = new JSONObject(answers).getJSONArray("answer");
+                    answerList.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        answerList.add(new AnswerModel(item.getInt("issueId"), item.getString("answerIds")));
+                    }
+                } catch (JSONException ignored) {
+                }
+            }
         }
         super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Hides all fragments and stores currentTab, so a restored activity resumes on the same
-        // question.
+        // Hides all fragments and stores currentTab and the recorded answers, so a restored
+        // activity resumes on the same question.
         if (outState != null) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             hideFragment(transaction);
             transaction.commit();
             outState.putInt(TAB_CURRENT, currentTab);
+            outState.putString(TAB_ANSWERS, listToString(answerList));
         }
         super.onSaveInstanceState(outState);
     }
