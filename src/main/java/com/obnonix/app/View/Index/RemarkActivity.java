@@ -163,6 +163,11 @@ public class RemarkActivity extends ProActivity
                 if (NewUserData.INSTANCE.getOffline() == 1) {
                     DPUtils.showLogout(activity, 1, ll_remark);
                 }
+                isLoading = false;
+                Tool.loadMoreOver(loadType, mPullToRefreshLayout);
+                if (saveLastData) {
+                    page--;
+                }
             }
         });
 
@@ -205,6 +210,10 @@ public class RemarkActivity extends ProActivity
             @Override
             public void loadMore() {
                 // The page is advanced before the request; onFail steps it back.
+                if (isLoading) {
+                    Tool.loadMoreOver("上拉加载更多", mPullToRefreshLayout);
+                    return;
+                }
                 page++;
                 loadType = "上拉加载更多";
                 loadData(false, true);
