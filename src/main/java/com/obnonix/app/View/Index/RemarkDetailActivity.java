@@ -142,13 +142,13 @@ public class RemarkDetailActivity extends BaseActivity {
                     // 昵称
                     tv_sender.setText(model.getUsername());
                     // 评论时间
-                    tv_create_time.setText(DateUtil.transferLongToDate("MM.dd hh:mm", Long.parseLong(model.getCreatetime())));
+                    tv_create_time.setText(DateUtil.transferLongToDate("MM.dd HH:mm", Long.parseLong(model.getCreatetime())));
                     // 评论内容
                     tv_content.setText(model.getContent());
                     // 评论原文
                     tv_before_content.setText(model.getBeforeContent());
                     // 被评论时间
-                    tv_before_create_time.setText(DateUtil.transferLongToDate("hh:mm", Long.parseLong(model.getBeforeCreateTime())));
+                    tv_before_create_time.setText(DateUtil.transferLongToDate("HH:mm", Long.parseLong(model.getBeforeCreateTime())));
                     // 查看来自
                     tv_come_from.setText(String.format(getString(R.string.come_from), model.getComeFrom()));
                 }
