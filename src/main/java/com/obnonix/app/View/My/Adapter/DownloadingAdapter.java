@@ -81,9 +81,10 @@ public class DownloadingAdapter extends BaseAdapter_Recycler {
                 GlideUtils.load(context, R.mipmap.icon_download_ing, mainHolder.iv_status);
                 break;
             // Paused or failed rows turn the ring grey and show the pause icon. The progress value
-            // is left as it was.
+            // follows the bytes downloaded so far.
             case -1:
             case -2:// 下载暂停、失败
+                mainHolder.mCircleProgress.setProgress((int) (((float) dbModel.getSoFarBytes() / (float) dbModel.getTotalBytes()) * 100.0f));
                 mainHolder.mCircleProgress.setOutsideColor(context.getResources().getColor(R.color.color_999999));
                 GlideUtils.load(context, R.mipmap.icon_download_pause, mainHolder.iv_status);
                 break;
