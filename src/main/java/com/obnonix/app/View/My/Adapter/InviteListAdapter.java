@@ -74,6 +74,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             final InviteListHolder inviteListHolder = (InviteListHolder) viewHolder;
 
             inviteListHolder.tv_date.setText(mList.get(i).getDate());
+            inviteListHolder.mRecyclerView.setVisibility(View.VISIBLE);
+            inviteListHolder.iv_arrow.setRotation(0);
             final List<InviteListModel.InviteListData> data = mList.get(i).getData();
             // The count is the size of this group's nested list, formatted into the
             // invite_list_count string.
