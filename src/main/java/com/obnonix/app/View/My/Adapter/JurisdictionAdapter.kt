@@ -76,10 +76,12 @@ class JurisdictionAdapter(private var mData: List<JurisdictionModel>, private va
         Glide.with(content).load(data.androidIcon).into(holder.icon)
         holder.name.text = data.name
         // Only a positive count makes the badge visible and sets its text. A count of zero or less
-        // leaves the badge as it already is.
+        // hides the badge.
         if (data.number > 0) {
             holder.number.visibility = View.VISIBLE
             holder.number.text = data.number.toString()
+        } else {
+            holder.number.visibility = View.GONE
         }
         // The click handler captures this bind's data and position, and it replaces any handler
         // set in an earlier bind.
