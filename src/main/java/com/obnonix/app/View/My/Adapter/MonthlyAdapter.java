@@ -87,12 +87,15 @@ public class MonthlyAdapter extends BaseAdapter_Recycler {
                 case 4:
                 case 5:
                     iv_monthly_identity.setImageResource(R.drawable.icon_company);
+                    iv_monthly_identity.setVisibility(View.VISIBLE);
                     break;
                 case 3:
                     iv_monthly_identity.setImageResource(R.drawable.icon_stationmaster);
+                    iv_monthly_identity.setVisibility(View.VISIBLE);
                     break;
                 case 2:
                     iv_monthly_identity.setImageResource(R.drawable.icon_ambassador);
+                    iv_monthly_identity.setVisibility(View.VISIBLE);
                     break;
                 case 1:
                     // Only three combinations are handled. Non-VIP without hard-fan hides the
@@ -102,8 +105,10 @@ public class MonthlyAdapter extends BaseAdapter_Recycler {
                         iv_monthly_identity.setVisibility(View.GONE);
                     }else if (isVip==1&&isHardFans==0){
                         iv_monthly_identity.setImageResource(R.drawable.icon_vip);
+                        iv_monthly_identity.setVisibility(View.VISIBLE);
                     }else if (isVip==1&&isHardFans==1){
                         iv_monthly_identity.setImageResource(R.drawable.icon_svip);
+                        iv_monthly_identity.setVisibility(View.VISIBLE);
                     }
                     break;
             }
