@@ -91,6 +91,7 @@ class ApprovalFinishFragment : DPFragment() {
                         // The list is cleared before the request so that page 1 replaces the old
                         // rows instead of being added to them.
                         mdata.clear()
+                        approvalFinishAdapter.notifyDataSetChanged()
                         getListData()
                     }
 
@@ -127,10 +128,10 @@ class ApprovalFinishFragment : DPFragment() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // 执行搜索逻辑
                 DPUtils.hideKeyboard(view!!.findViewById<EditText>(R.id.et_approval_finish_search))
-                // Search sends the current list page with a page size of 10. Its results replace
+                // Search always sends page 1 with a page size of 10. Its results replace
                 // mdata but leave currentPage and isLastPage unchanged. It never closes a refresh
                 // indicator.
-                NewCommonNet.SearchPromoterExamine(context,currentPage,10,1,
+                NewCommonNet.SearchPromoterExamine(context,1,10,1,
                         view!!.findViewById<EditText>(R.id.et_approval_finish_search).text.toString(),
                         object : NewCommonNet.OnSearchPromoterExamineCallBack {
                             override fun onSuccess(code: Int, msg: String?) {
@@ -168,7 +169,7 @@ class ApprovalFinishFragment : DPFragment() {
                             }
 
                             override fun onFail(code: Int, msg: String?) {
-
+                                activity?.let { DPToast.show(it, msg.toString()) }
                             }
 
                         })
@@ -220,9 +221,13 @@ class ApprovalFinishFragment : DPFragment() {
 
                     override fun onFail(code: Int, msg: String?) {
                         DPToast.show(activity!!, msg.toString())
-                        // Any failure empties the whole list, even one during load-more, rather
-                        // than keeping the pages already shown.
-                        mdata.clear()
+                        // A failed load-more keeps the pages already shown and steps currentPage
+                        // back so the same page is requested again; other failures empty the list.
+                        if (state_refreshLayout == 11) {
+                            currentPage--
+                        } else {
+                            mdata.clear()
+                        }
                         approvalFinishAdapter.notifyDataSetChanged()
 
                         finishRefreshLayoutState(state_refreshLayout)
