@@ -96,6 +96,9 @@ public class AssistantActivity extends BaseActivity {
         tv_add_bookids.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (wechat == null) {
+                    return;
+                }
                 new AlertDialog.Builder(context)
                         .setTitle(String.format(getString(R.string.bookids_dialog_title), wechat))
                         .setMessage(R.string.bookids_dialog_message)
