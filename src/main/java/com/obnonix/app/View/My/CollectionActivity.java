@@ -145,21 +145,27 @@ public class CollectionActivity extends BaseActivity {
     }
 
     private void getUserCollect(int currentPage, int size) {
+        final int state = state_refreshLayout;
         NewCommonNet.userCollect(NewUserData.INSTANCE.getToken(), currentPage, size, new NewCommonNet.OnUserCollectCallBack() {
 
             @Override
             public void onFail(int errorCode, String message) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                // Any failure, including a failed load-more, empties the whole list.
-                mList.clear();
+                // A failed refresh empties the whole list; a failed load-more keeps it and
+                // rolls the page counter back.
+                if (state == 11) {
+                    CollectionActivity.this.currentPage = currentPage - 1;
+                } else {
+                    mList.clear();
+                }
                 adapter.notifyDataSetChanged();
-                finishRefreshLayoutState(state_refreshLayout);
+                finishRefreshLayoutState(state);
             }
 
             @Override
             public void onSuccess(List<CourseCollectionModel> content, int page, boolean last, int
                     number) {
-                switch (state_refreshLayout) {
+                switch (state) {
                     case 10:
                         // The flag is false for a refresh and true for a load-more, matching codes
                         // 10 and 11.
@@ -174,12 +180,12 @@ public class CollectionActivity extends BaseActivity {
                 // The server's page number replaces the local counter, so the next load-more
                 // continues from it.
                 CollectionActivity.this.currentPage = number;
-                finishRefreshLayoutState(state_refreshLayout);
+                finishRefreshLayoutState(state);
             }
 
             @Override
             public void onLogin(int errorCode, String message) {
-                finishRefreshLayoutState(state_refreshLayout);
+                finishRefreshLayoutState(state);
                 // The logout dialog is shown only when getOffline() returns 0. The refresh
                 // indicator is finished either way.
                 if(NewUserData.INSTANCE.getOffline() == 0){
