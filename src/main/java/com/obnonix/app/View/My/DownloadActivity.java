@@ -165,10 +165,18 @@ public class DownloadActivity extends BaseFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The timer is cancelled only when the activity is finishing. A plain pause leaves it
-        // ticking.
+        // The timer is cancelled here when the activity is finishing, otherwise at destroy. A
+        // plain pause leaves it ticking.
         if (isFinishing()) {
             threadSupport.timer_Cancel();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!isFinishing()) {
+            threadSupport.timer_Cancel();
+        }
+        super.onDestroy();
     }
 }
