@@ -94,6 +94,9 @@ public class FansAddFragment extends ProFragment {
             @Override
             public void onFail(int status, String info) {
                 isLoading = false;
+                if (isSaveLastData) {
+                    currentPage--;
+                }
                 Tool.loadMoreOver(loadType, mPullToRefreshLayout);
                 DPToast.INSTANCE.show(activity, info);
             }
