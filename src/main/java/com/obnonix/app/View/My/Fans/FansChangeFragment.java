@@ -97,6 +97,9 @@ public class FansChangeFragment extends ProFragment {
             @Override
             public void onFail(int status, String info) {
                 isLoading = false;
+                if (isSaveLastData) {
+                    currentPage--;
+                }
                 Tool.loadMoreOver(loadType, mPullToRefreshLayout);
                 Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 
