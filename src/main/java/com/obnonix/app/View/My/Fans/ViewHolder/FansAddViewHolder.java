@@ -37,6 +37,8 @@ public class FansAddViewHolder extends BaseAdapter_Recycler.ViewHolder{
         int isHardFans = addFansModel.getIsHardFans();
         // agentId picks the rank. For 1 the label depends on status and isHardFans. Values 2 to 5
         // each get a fixed icon and label, and 4 and 5 share icon_company.
+        iv_change_icon.setVisibility(View.GONE);
+        tv_change_grade.setText("");
         switch (agentId){
             case 1:
                 // Only status == 1 marks a VIP. With isHardFans == 1 as well, the row switches to
