@@ -36,6 +36,8 @@ public class FansChangeViewHolder extends BaseAdapter_Recycler.ViewHolder{
         int isHardFans = fansChangeModel.getIsHardFans();
         // Uses the same agentId mapping as FansAddViewHolder. For 1 the result depends on status
         // and isHardFans, and 2 to 5 get fixed badges, with 4 and 5 sharing icon_company.
+        iv_change_icon.setVisibility(View.GONE);
+        tv_change_grade.setText("");
         switch (agentId){
             case 1:
                 // status == 1 marks a VIP. With isHardFans == 1 as well, the row switches to the
