@@ -187,15 +187,19 @@ public class HistoryActivity extends BaseActivity {
         NewCommonNet.history("", page, size, new NewCommonNet.OnHistoryCallBack() {
             @Override
             public void onFail(int type, String msg) {
-                // Only types 0 and -1 get a toast. Every failure type still clears the list and
-                // closes the indicator.
+                // Only types 0 and -1 get a toast. Every failure type still closes the indicator,
+                // and a failed refresh clears the list.
                 if (type == 0) {
                     Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
                 } else if (type == -1) {
                     Toast.makeText(context, "服务器发生异常情况，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
-                // A failed load-more also empties the whole list, not just the new page.
-                mList.clear();
+                // A failed load-more keeps the entries already loaded and steps the page back.
+                if (state_refreshLayout == 10) {
+                    mList.clear();
+                } else if (state_refreshLayout == 11) {
+                    currentPage--;
+                }
                 adapter.notifyDataSetChanged();
                 finishRefreshLayoutState(state_refreshLayout);//结束刷新或者加载更多的状态
             }
@@ -238,6 +242,7 @@ public class HistoryActivity extends BaseActivity {
      * @param position
      */
     private void deleteHistory(String id, final int position) {
+        final HistoryModel item = mList.get(position);
         NewCommonNet.deleteHistory(id, new NewCommonNet.OnDeleteHistoryCallBack() {
             @Override
             public void onFail(int type, String msg) {
@@ -250,12 +255,16 @@ public class HistoryActivity extends BaseActivity {
 
             @Override
             public void onLogin(int type, String msg) {
+                //弹框提示登录失效
+                if (NewUserData.INSTANCE.getOffline() == 0) {
+                    DPUtils.showLogout(activity, 0, LL_back);
+                }
             }
 
             @Override
             public void onSuccess(int code) {
                 //删除本地列表的播放记录
-                mList.remove(position);
+                mList.remove(item);
                 adapter.notifyDataSetChanged();
                 Toast.makeText(context, "删除播放记录成功", Toast.LENGTH_SHORT).show();
             }
@@ -275,6 +284,10 @@ public class HistoryActivity extends BaseActivity {
 
             @Override
             public void onLogin(int type, String msg) {
+                //弹框提示登录失效
+                if (NewUserData.INSTANCE.getOffline() == 0) {
+                    DPUtils.showLogout(activity, 0, LL_back);
+                }
             }
 
             @Override
