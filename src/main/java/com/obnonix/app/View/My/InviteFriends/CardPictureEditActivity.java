@@ -151,8 +151,10 @@ public class CardPictureEditActivity extends BaseFragmentActivity implements Car
                     adapter.notifyDataSetChanged();
 
                     // 默认选中第一张
-                    currentPicStr = list.get(0);
-                    iv_pic.setImageBitmap(Base64PicUtil.stringToBitmap(currentPicStr));
+                    if (!list.isEmpty()) {
+                        currentPicStr = list.get(0);
+                        iv_pic.setImageBitmap(Base64PicUtil.stringToBitmap(currentPicStr));
+                    }
 
                     hasCustomBefore();
                 }
@@ -262,8 +264,10 @@ public class CardPictureEditActivity extends BaseFragmentActivity implements Car
                 adapter.notifyDataSetChanged();
 
                 // 默认选中第一张
-                currentPicStr = list_cardPic.get(0);
-                iv_pic.setImageBitmap(Base64PicUtil.stringToBitmap(currentPicStr));
+                if (!list_cardPic.isEmpty()) {
+                    currentPicStr = list_cardPic.get(0);
+                    iv_pic.setImageBitmap(Base64PicUtil.stringToBitmap(currentPicStr));
+                }
 
                 hasCustomBefore();
             }
