@@ -292,6 +292,7 @@ public class LoginActivity extends BaseActivity {
                 tv_change_login_type.setText("免密快捷登录");
 
                 tv_get_code.setVisibility(View.INVISIBLE);
+                iv_isShowPwd.setImageResource(R.drawable.ic_close_eye);
                 iv_isShowPwd.setVisibility(View.VISIBLE);
                 tv_forget_pwd.setVisibility(View.VISIBLE);
                 break;
