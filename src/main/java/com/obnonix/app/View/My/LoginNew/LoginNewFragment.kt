@@ -49,6 +49,11 @@ class LoginNewFragment : Fragment() {
         EventBus.getDefault().register(this)
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     private fun initView() {
         val constraintLayout = view!!.findViewById<ConstraintLayout>(R.id.cl_login_new)
         val constraintLayoutLayoutParams = constraintLayout.layoutParams as CoordinatorLayout.LayoutParams
