@@ -383,6 +383,7 @@ class LoginNewPhoneFragment : Fragment(){
             editor.putBoolean("islogin", true)
             editor.putInt("wxBindState", 0)
             NewUserData.wxBindState = 0
+            NewUserData.loginState = true
             editor.putString("token",
                     jsonObject.getJSONObject("data").getString("token"))
             editor.commit()
