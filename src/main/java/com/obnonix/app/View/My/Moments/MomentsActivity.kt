@@ -40,9 +40,9 @@ class MomentsActivity : AppCompatActivity() {
     private val mFagments = mutableListOf<MomentsCurriculumFragment>()
     private val mTitles = ArrayList<String>()
     private lateinit var mAdapter: FragmentPagerAdapter
-    // Index into fansTopTypeModel.data for the selected tab. It starts at 1 and only
+    // Index into fansTopTypeModel.data for the selected tab. It starts at 0 and only
     // onPageSelected changes it.
-    var num = 1
+    var num = 0
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class MomentsActivity : AppCompatActivity() {
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                val fragment = MomentsCurriculumFragment()
+                val fragment = obj as Fragment
                 supportFragmentManager.beginTransaction().hide(fragment).commit()
             }
         }
@@ -156,8 +156,7 @@ class MomentsActivity : AppCompatActivity() {
 
     }
 
-    // Throws if data has no entry at num, for example when only one type was loaded and no tab has
-    // been selected yet.
+    // Throws if data has no entry at num, for example when no types were loaded.
     fun getFansTopTypeModelID(): Int {
         return fansTopTypeModel.data[num].id
     }
