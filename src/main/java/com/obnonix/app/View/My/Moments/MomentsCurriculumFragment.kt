@@ -142,7 +142,7 @@ class MomentsCurriculumFragment : DPFragment() {
                     val pusher = body.data.fans[i].pusher
                     val content = body.data.fans[i].content
                     val shareNum = body.data.fans[i].shareNum
-                    val type = body.data.fans[i].avs[0].type
+                    val type = body.data.fans[i].avs.firstOrNull()?.type ?: 1
                     val createTime = body.data.fans[i].createTime
                     val comment = body.data.fans[i].comment
                     val status = body.data.fans[i].status
@@ -181,6 +181,10 @@ class MomentsCurriculumFragment : DPFragment() {
 
             override fun onFail(code: Int, msg: String?) {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+                if (isLoding && state_refreshLayout == 11) {
+                    currentPage--
+                }
+                finishRefreshLayoutState(state_refreshLayout)
             }
             // The spinner is stopped first. The logout prompt appears only when
             // NewUserData.offline is 0.
@@ -252,6 +256,7 @@ class MomentsCurriculumFragment : DPFragment() {
                     SecondID = mdata1[position].id
                     currentPage = 1
                     mdata.clear()
+                    momentsAdapter.notifyDataSetChanged()
                     initAPPFans()
                 }
             }
@@ -283,6 +288,7 @@ class MomentsCurriculumFragment : DPFragment() {
                 // results are not appended twice.
                 currentPage = 1
                 mdata.clear()
+                momentsAdapter.notifyDataSetChanged()
                 initAPPFans()
             }
         })
@@ -304,9 +310,14 @@ class MomentsCurriculumFragment : DPFragment() {
             .start()
     }
 
+    override fun onDestroyView() {
+        // If a load is still running, its header or footer is finished here.
+        finishRefreshLayoutState(state_refreshLayout)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // If a load is still running, its header or footer is finished here.
         finishRefreshLayoutState(state_refreshLayout)
     }
     /**
