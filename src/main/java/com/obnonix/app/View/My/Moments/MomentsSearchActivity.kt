@@ -31,7 +31,7 @@ class MomentsSearchActivity : AppCompatActivity() {
     private val mFagments = mutableListOf<MomentsSearchFragment>()
     private val mTitles = ArrayList<String>()
     private lateinit var mAdapter: FragmentPagerAdapter
-    var num = 1
+    var num = 0
         private set
     /**
      * Holds the trimmed query from the last search action. MomentsSearchEvent is posted with no
@@ -97,7 +97,7 @@ class MomentsSearchActivity : AppCompatActivity() {
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-                val fragment = MomentsSearchFragment()
+                val fragment = obj as Fragment
                 supportFragmentManager.beginTransaction().hide(fragment).commit()
             }
         }
