@@ -139,6 +139,7 @@ class MomentsSearchFragment : DPFragment() {
                     state_refreshLayout = 10
                     currentPage = 1
                     mdata.clear()
+                    momentsAdapter.notifyDataSetChanged()
                     initAPPFans()
                 }
 
@@ -186,6 +187,7 @@ class MomentsSearchFragment : DPFragment() {
     fun RefreshView(event: MomentsSearchEvent) {
         currentPage = 1
         mdata.clear()
+        momentsAdapter.notifyDataSetChanged()
         initAPPFans()
     }
 
@@ -213,7 +215,7 @@ class MomentsSearchFragment : DPFragment() {
                             appfansModel.data.fans[i].pusher,
                             appfansModel.data.fans[i].content,
                             appfansModel.data.fans[i].shareNum,
-                            appfansModel.data.fans[i].avs[0].type,
+                            appfansModel.data.fans[i].avs.firstOrNull()?.type ?: 1,
                             avs,
                             appfansModel.data.fans[i].createTime,
                             appfansModel.data.fans[i].comment,
@@ -242,9 +244,13 @@ class MomentsSearchFragment : DPFragment() {
 
                 override fun onFail(code: Int, msg: String?) {
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+                    if (isLoding && state_refreshLayout == 11) currentPage--
+                    finishRefreshLayoutState(state_refreshLayout)
                 }
 
                 override fun onLogin(code: Int, msg: String?) {
+                    if (isLoding && state_refreshLayout == 11) currentPage--
+                    finishRefreshLayoutState(state_refreshLayout)
                 }
             })
     }
