@@ -110,6 +110,9 @@ public class MonthlyActivity extends BaseActivity {
             @Override
             public void onFail(int type, String msg) {
                 Tool.loadMoreOver(loadType,mPullToRefreshLayout);
+                if (isSaveLastData) {
+                    currentPage--;
+                }
                 DPToast.INSTANCE.show(activity, msg);
             }
 
@@ -136,6 +139,9 @@ public class MonthlyActivity extends BaseActivity {
             @Override
             public void onLogin(int type, String msg) {
                 Tool.loadMoreOver(loadType,mPullToRefreshLayout);
+                if (isSaveLastData) {
+                    currentPage--;
+                }
                 //弹框提示登录失效
                 if (NewUserData.INSTANCE.getOffline() == 0){
                     DPUtils.showLogout(activity, 0,cl_monthly);
@@ -173,8 +179,8 @@ public class MonthlyActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // The page is advanced before the request is sent. Only an empty successful result
-                // undoes this.
+                // The page is advanced before the request is sent. An empty successful result or a
+                // failed request undoes this.
                 currentPage++;
                 loadType = "上拉加载更多";
                 isSaveLastData = true;
