@@ -357,6 +357,7 @@ public class MyFragment extends BaseFragment {
                         // Only the press point and the latest move point are kept; the swipe
                         // distance is worked out on release.
                         mLast_Y = event.getY();
+                        mCurPosY = mLast_Y;
                         break;
 
                     case MotionEvent.ACTION_MOVE:
