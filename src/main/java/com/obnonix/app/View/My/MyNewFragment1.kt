@@ -542,7 +542,7 @@ class MyNewFragment1 : Fragment() {
               .into(iv_my_new_picture_two)
             Glide.with(activity!!.applicationContext).load(pageImageModel.data.pages[2].androidIcon)
               .into(iv_my_new_picture_three)
-          }else if (pageImageModel.data.pages.size == 3){
+          }else if (pageImageModel.data.pages.size == 1){
             iv_my_new_picture_one.visibility = View.VISIBLE
             iv_my_new_picture_two.visibility = View.GONE
             iv_my_new_picture_three.visibility = View.GONE
@@ -648,7 +648,7 @@ class MyNewFragment1 : Fragment() {
       "加油，距离获得月刊还需邀请${NewUserData.hardFansUpgradeTarget - NewUserData.hardFanUpgrade}名会员"
     val vto: ViewTreeObserver = sb_my_new_rocket_target_schedule.getViewTreeObserver()
     sb_my_new_rocket_target_schedule.progress =
-      100 / NewUserData.hardFansUpgradeTarget * NewUserData.hardFanUpgrade
+      if (NewUserData.hardFansUpgradeTarget > 0) 100 * NewUserData.hardFanUpgrade / NewUserData.hardFansUpgradeTarget else 0
     //得到布局完成的回调来获取组件宽度
     vto.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
       override fun onGlobalLayout() {
@@ -659,9 +659,9 @@ class MyNewFragment1 : Fragment() {
         // With no invitations yet, the cloned constraints are applied unchanged. Otherwise the
         // icon's start margin is shifted left by half its width, which centres it over the
         // progress point.
-        if (NewUserData.hardFanUpgrade > 0) {
+        if (NewUserData.hardFanUpgrade > 0 && NewUserData.hardFansUpgradeTarget > 0) {
           val widthsb =
-            sb_my_new_rocket_target_schedule.width / NewUserData.hardFansUpgradeTarget * NewUserData.hardFanUpgrade
+            sb_my_new_rocket_target_schedule.width * NewUserData.hardFanUpgrade / NewUserData.hardFansUpgradeTarget
           cSet.connect(
             R.id.v_my_new_VIP_invitation_icon, ConstraintSet.START,
             R.id.sb_my_new_rocket_target_schedule, ConstraintSet.START, widthsb - v_my_new_VIP_invitation_icon.width/2
@@ -850,10 +850,10 @@ class MyNewFragment1 : Fragment() {
     loadData()
   }
   //  以上是eventbus
-  override fun onDestroy() {
-    super.onDestroy()
-    // Pairs with the registration in onViewCreated, so events stop reaching the fragment once it
-    // is destroyed.
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Pairs with the registration in onViewCreated, so events stop reaching the fragment once its
+    // view is destroyed.
     EventBus.getDefault().unregister(this)
   }
 }
