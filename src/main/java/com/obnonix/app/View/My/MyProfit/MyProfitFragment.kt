@@ -23,6 +23,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONException
 import org.json.JSONObject
 import android.widget.Toast
 
@@ -157,13 +158,18 @@ class MyProfitFragment : Fragment() {
         //调用分享功能
         view!!.findViewById<BridgeWebView>(R.id.wv_profit).registerHandler("getShare", object : BridgeHandler{
             override fun handler(data: String?, function: CallBackFunction) {
-                val jsObject = JSONObject(data)
-                val title = jsObject.getJSONObject("params").getString("title")
-                val desc = jsObject.getJSONObject("params").getString("desc")
-                val url = jsObject.getJSONObject("params").getString("url")
-                val imgSrc = jsObject.getJSONObject("params").getString("imgSrc")
+                if (data == null) return
+                try {
+                    val jsObject = JSONObject(data)
+                    val title = jsObject.getJSONObject("params").getString("title")
+                    val desc = jsObject.getJSONObject("params").getString("desc")
+                    val url = jsObject.getJSONObject("params").getString("url")
+                    val imgSrc = jsObject.getJSONObject("params").getString("imgSrc")
 
-                ShareUtils.share(context, activity, title, desc, url, imgSrc)
+                    ShareUtils.share(context, activity, title, desc, url, imgSrc)
+                } catch (e: JSONException) {
+                    Log.e("getShare", "invalid share data", e)
+                }
             }
 
         })
