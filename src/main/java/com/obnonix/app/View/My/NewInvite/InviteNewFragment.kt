@@ -131,11 +131,12 @@ class InviteNewFragment : DPFragment() {
             activity!!.finish()
         }
         view.bt_invite_new_photo.setOnClickListener {
+            // Nothing happens while mData is empty, for example when the template list failed or
+            // hasn't loaded.
+            if (mData.isEmpty()) return@setOnClickListener
             // The dialog is shown before the request, and every callback path dismisses it.
             dpDialog.setText("正在生成专属海报，请稍等")
             dpDialog.show()
-            // Throws IndexOutOfBoundsException if mData is empty, for example when the template
-            // list failed or hasn't loaded.
             NewCommonNet.InviteImage(mData[select].imgTemplateId.toString(),object : NewCommonNet.OnInviteImageCallBack{
                 override fun onLogout(code: Int, msg: String?) {
                     dpDialog.dismiss()
