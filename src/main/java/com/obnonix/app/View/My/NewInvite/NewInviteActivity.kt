@@ -79,13 +79,13 @@ class NewInviteActivity : AppCompatActivity() {
 
         buttonInviteWeChat.setOnClickListener {
 
-            NewCommonNet.InsertWX(this,editTextInviteWeChat.text.toString().trim(),
+            val wxid = editTextInviteWeChat.text.toString().trim()
+            NewCommonNet.InsertWX(this,wxid,
                 object : NewCommonNet.OnInsertWXCallBack{
                     override fun onSuccess(code: Int, Msg: String?) {
 
-                        // Re-reads the field when the reply arrives rather than reusing the value
-                        // that was sent.
-                        NewUserData.wxid = editTextInviteWeChat.text.toString().trim()
+                        // Stores the value that was sent, not the field's current contents.
+                        NewUserData.wxid = wxid
 
                         // Looked up in the activity's view tree, so it finds the bind prompt
                         // inside the hosted fragment's layout and hides it once binding succeeds.
