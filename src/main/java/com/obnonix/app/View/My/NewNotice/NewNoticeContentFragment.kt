@@ -57,9 +57,10 @@ class NewNoticeContentFragment : Fragment() {
 
             val newNoticeFragment = NewNoticeFragment()
             val fragmentManager = fragmentManager
+            fragmentManager!!.popBackStack()
             val fragmentTransaction = fragmentManager!!.beginTransaction()
-            // Swaps in a fresh notice-list fragment rather than popping the back stack, so the
-            // list screen is built again from scratch.
+            // Pops the entry that opened this screen, then swaps in a fresh notice-list fragment,
+            // so the list screen is built again from scratch.
             fragmentTransaction.replace(R.id.fl_newNotice, newNoticeFragment)
             fragmentTransaction.commit()
         }
