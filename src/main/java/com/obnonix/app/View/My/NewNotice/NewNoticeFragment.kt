@@ -87,14 +87,14 @@ class NewNoticeFragment: DPFragment() {
                             override fun onFail(code: Int, msg: String?) {
                                 DPToast.show(activity, msg.toString())
                             }
-                            override fun onSuccess(status: Int, msg: String?) {}
+                            override fun onSuccess(status: Int, msg: String?) {
+                                mData.remove(mData[position])
+                                newNoticeAdapter.notifyItemRemoved(position)
+                                // Rebind the rows after the removed one so their positions, which the
+                                // click handlers index mData with, match again.
+                                newNoticeAdapter.notifyItemRangeChanged(position,mData.size)
+                            }
                         })
-
-                        mData.remove(mData[position])
-                        newNoticeAdapter.notifyItemRemoved(position)
-                        // Rebind the rows after the removed one so their positions, which the
-                        // click handlers index mData with, match again.
-                        newNoticeAdapter.notifyItemRangeChanged(position,mData.size)
                     }
                 })
                 dialog.showDialog(activity)
@@ -110,6 +110,7 @@ class NewNoticeFragment: DPFragment() {
                 // Clear before reloading page 1, because onSuccess appends to mData; without this
                 // a refresh would duplicate every notice.
                 mData.clear()
+                newNoticeAdapter.notifyDataSetChanged()
                 initLoadData()
             }
 
@@ -163,6 +164,9 @@ class NewNoticeFragment: DPFragment() {
             }
 
             override fun onFail(code: Int, msg: String?) {
+                if (state_refreshLayout == 11) {
+                    pager--
+                }
                 finishRefreshLayoutState(state_refreshLayout)
                 Toast.makeText(activity,msg,Toast.LENGTH_SHORT).show()
             }
@@ -221,10 +225,10 @@ class NewNoticeFragment: DPFragment() {
     private fun finishRefreshLayoutState(state: Int) {
         if (isLoading) {
             if (state == 10) {
-                pullToRefreshLayout_notice_new.finishRefresh()
+                pullToRefreshLayout_notice_new?.finishRefresh()
                 isLoading = false
             } else if (state == 11) {
-                pullToRefreshLayout_notice_new.finishLoadMore()
+                pullToRefreshLayout_notice_new?.finishLoadMore()
                 isLoading = false
             }
         }

@@ -142,6 +142,7 @@ public class NewNoticeActivityTest {
         DialogFragment confirm = (DialogFragment) activity.getFragmentManager().findFragmentByTag("CommonDialog");
         assertEquals("确定删除这条通知消息吗？", text(confirm.getView(), R.id.tv_Title));
         confirm.getView().findViewById(R.id.btn_Success).performClick();
+        AppSession.settle();
         assertEquals(4, list(activity).getAdapter().getItemCount());
         assertEquals("新粉丝", text(row(activity, 0), R.id.tv_item_notice_title));
         open(4);
