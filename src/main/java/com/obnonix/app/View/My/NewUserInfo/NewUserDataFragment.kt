@@ -113,7 +113,9 @@ class NewUserDataFragment: DPFragment() {
 				Toast.makeText(context, "修改成功",Toast.LENGTH_SHORT).show()
 				initReturn()
 			}
-			override fun onFail(code: Int, msg: String?) {}
+			override fun onFail(code: Int, msg: String?) {
+				Toast.makeText(context, msg,Toast.LENGTH_SHORT).show()
+			}
 			override fun onLogin(code: Int, msg: String?) {}
 		})
 	}
@@ -139,6 +141,7 @@ class NewUserDataFragment: DPFragment() {
 	private fun initPy() {
 		NewCommonNet.InsertPy(py, object : NewCommonNet.OnInsertPyCallBack {
 			override fun onFail(code: Int, msg: String?) {
+				if (getView() == null) return
 				getView()!!.findViewById<ImageView>(R.id.iv_userdata_error).setVisibility(View.VISIBLE)
 				getView()!!.findViewById<TextView>(R.id.tv_userdata_error).setVisibility(View.VISIBLE)
 				getView()!!.findViewById<TextView>(R.id.tv_userdata_error).setText(msg)
@@ -154,11 +157,15 @@ class NewUserDataFragment: DPFragment() {
 	 * cannot return to the edit screen.
 	 */
 	fun initReturn() {
+		// Does nothing once the fragment is no longer attached.
+		if (!isAdded) {
+			return
+		}
 		val newUserInfoFragment: Fragment = NewUserInfoFragment()
 		// The keyboard is hidden first so it does not stay open over the info screen.
 		hideKeyboard()
 		val fragmentManager: FragmentManager? = getFragmentManager()
-		// Must only run while the fragment is attached; a null FragmentManager makes the !! throw.
+		// Only reached while the fragment is attached, so the FragmentManager is not null.
 		val transaction: FragmentTransaction = fragmentManager!!.beginTransaction()
 		transaction.replace(R.id.fl_userinfo_new, newUserInfoFragment)
 		transaction.commit()
