@@ -33,6 +33,7 @@ class NewUserInfoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_new_user_info)
         // On recreation the fragment manager restores the existing fragment; adding it again would
         // stack a duplicate.
+        if (intent.getStringExtra("phoneChange")=="1") tag = 1
         if (savedInstanceState == null) {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
