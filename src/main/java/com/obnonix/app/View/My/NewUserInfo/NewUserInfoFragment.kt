@@ -211,6 +211,8 @@ class NewUserInfoFragment : DPFragment() {
                             }
 
                             override fun onFail(code: Int, msg: String?) {
+                                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+                                initUserData()
                             }
 
                             // When a session error comes back, the message is shown and the user
@@ -236,6 +238,7 @@ class NewUserInfoFragment : DPFragment() {
                 // The whole response string is parsed, and the result replaces the default model
                 // that the click handlers read from before the first load completes.
                 getDetailModel = Gson().fromJson(msg, GetDetailModel::class.java)
+                if (getView() == null) return
                 Glide.with(context).load(getDetailModel.data.avatar)
                     .into(cv_userinfo_photo)
                 tv_userinfo_username.text = getDetailModel.data.nickname
@@ -314,6 +317,7 @@ class NewUserInfoFragment : DPFragment() {
                 // any other value throws JSONException inside the callback.
                 val isCanPYEdit = jsonObject.getBoolean("data")
 
+                if (getView() == null) return
                 if (isCanPYEdit) {
                     iv_userinfo_invite.visibility = View.VISIBLE
                 } else {
