@@ -108,6 +108,7 @@ class NewUserPhoneEndFragment : DPFragment() {
                     getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_end_phone).text.toString(),
                     object : NewCommonNet.OnEditPhoneCallBack {
                         override fun onSuccess(code: Int, msg: String?) {
+                            if (!isAdded) return
                            Toast.makeText(activity, "修改手机号码成功", Toast.LENGTH_SHORT).show()
                             val userPhoneSecondFragment = NewUserInfoFragment()
                             hideKeyboard()
@@ -154,6 +155,13 @@ class NewUserPhoneEndFragment : DPFragment() {
             }
 
         })
+    }
+
+    override fun onDestroyView() {
+        // The timer is created again with the view, so no countdown is running for it.
+        cdt.cancel()
+        state = 0
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
