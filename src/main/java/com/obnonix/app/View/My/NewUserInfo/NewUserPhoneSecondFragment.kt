@@ -58,6 +58,7 @@ class NewUserPhoneSecondFragment : DPFragment() {
                     getView()!!.findViewById<EditText>(R.id.et_userinfo_phone_second_code).text.toString(),
                     object : NewCommonNet.onVerifyPhoneCallBack {
                         override fun onSuccess(code: Int, msg: String?) {
+                            if (!isAdded) return
                             // 验证码正确
                             if (JSONObject(msg).getString("data") == "true") {
                                 DPToast.show(activity, "认证成功")
@@ -140,6 +141,13 @@ class NewUserPhoneSecondFragment : DPFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The timer is created again with the view, so no countdown is running for it.
+        cdt.cancel()
+        state = 0
+        super.onDestroyView()
+    }
+
     // 防止计数器泄漏
     override fun onDestroy() {
         // Stops ticks that would call requireView after the view is gone.
@@ -148,8 +156,10 @@ class NewUserPhoneSecondFragment : DPFragment() {
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        // cancel does not call onFinish, so state and the label keep their current values.
+        // cancel does not call onFinish, so it is called here to reset state and the label. Without
+        // a view, onDestroyView has reset state already.
         cdt.cancel()
+        if (getView() != null) cdt.onFinish()
         super.onHiddenChanged(hidden)
     }
 }
