@@ -130,8 +130,10 @@ public class PointsDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to the screen. It requests currentPage rather than page 1, and the
-        // response is applied according to whatever state_refreshLayout was last set.
+        // Runs on every return to the screen. It requests page 1, and the response replaces the
+        // list as a load that no gesture started.
+        state_refreshLayout = 0;
+        currentPage = 1;
         getIntergral(currentPage,size);
     }
 
