@@ -253,7 +253,7 @@ public class SignActivity extends BaseFragmentActivity
 
             @Override
             public void onFail(int code, String msg) {
-
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -281,6 +281,7 @@ public class SignActivity extends BaseFragmentActivity
             public void onFail(int code, String msg) {
                 loadingDialog.dismissDialog();
                 isLoading = false;
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
