@@ -73,8 +73,10 @@ class StationmasterApplyFragment : Fragment() {
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(urlList: List<String>?, price: Double, isApply: Boolean) {
-                // A null list adds no posters. Each URL appends one more image after those already
-                // shown, and nothing is removed first.
+                if (view == null) return
+                // Posters already shown are removed first. A null list adds no posters, and each
+                // URL appends one more image.
+                view!!.findViewById<LinearLayout>(R.id.ll_stationmaster_apply_picture).removeAllViews()
                 urlList?.let {
                     for (url in it) {
                         addImg(url)
