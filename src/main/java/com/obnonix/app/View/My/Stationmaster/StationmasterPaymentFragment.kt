@@ -35,7 +35,9 @@ class StationmasterPaymentFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registering makes onWeChatPayEvent receive the pay results posted on the default
         // EventBus after the WeChat client returns.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
