@@ -68,12 +68,15 @@ public class AdressEditActivity extends BaseActivity {
         UserModel userModel = UserModelDao.getUserModel();
         if (userModel != null) {
             String address = userModel.getAddress();
-            // Once a comma is present, at least three fields are expected; index 3, when present,
-            // is the detailed text. String.split drops trailing empty fields, so "A,B,C," gives
-            // only three.
+            // Three or more fields hold the region; index 3, when present, is the detailed text,
+            // commas included. Two fields mean no region was picked, so index 1 is the detail.
             if (address.contains(",")) {
-                String[] addresses = address.split(",");
-                tv_address.setText(addresses[0] + " " + addresses[1] + " " + addresses[2]);
+                String[] addresses = address.split(",", 4);
+                if (addresses.length >= 3) {
+                    tv_address.setText(addresses[0] + " " + addresses[1] + " " + addresses[2]);
+                } else if (addresses.length == 2) {
+                    et_address.setText(addresses[1]);
+                }
                 if (addresses.length > 3) {
                     et_address.setText(addresses[3]);
                 }
