@@ -64,8 +64,8 @@ public class ImproveDataActivity extends BaseActivity {
     TextView tv_hobby;
 
     /**
-     * These indexes persist across dialog openings. Each dialog opens with item 0 checked, but
-     * confirming without a tap applies the index from the last tap.
+     * These indexes are reset to 0 each time a dialog opens. Each dialog opens with item 0
+     * checked, so confirming without a tap applies item 0.
      */
     int sex_which_selected = 0;
     int marital_status_which_selected = 0;
@@ -184,6 +184,7 @@ public class ImproveDataActivity extends BaseActivity {
                 String[] sex = {"保密", "男", "女"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("性别");
+                sex_which_selected = 0;
                 builder.setSingleChoiceItems(sex, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -256,6 +257,7 @@ public class ImproveDataActivity extends BaseActivity {
                 String[] marital_status = {"保密", "未婚", "已婚"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("婚姻状况");
+                marital_status_which_selected = 0;
                 builder.setSingleChoiceItems(marital_status, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -284,6 +286,7 @@ public class ImproveDataActivity extends BaseActivity {
                 String[] reading_preference = {"心灵", "管理", "职场", "家庭", "人文", "创业", "作者光临", "生活"};
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle("阅读喜好");
+                reading_preference_which_selected = 0;
                 builder.setSingleChoiceItems(reading_preference, 0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
