@@ -314,6 +314,9 @@ public class UserInfoActivity extends BaseActivity {
                             if(info.isOK()){
                                 String avatarkey =res.getString("key");
                                 uploadAvatar(avatarkey);
+                            } else {
+                                loadingDialog.dismissDialog();
+                                isLoading = false;
                             }
                         } catch (JSONException e) {
                             
