@@ -70,6 +70,10 @@ class PhotoBrowseActivity : PictureBrowseActivity() {
 
     private fun saveImg(url: String) {
         GetPermission()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+            checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
         Glide.with(this)
             .asBitmap()
             .load(url)
