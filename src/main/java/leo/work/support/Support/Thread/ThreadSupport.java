@@ -21,6 +21,9 @@ public class ThreadSupport {
 
     public void timer_Start(int delay, int period, LeoTimerTask leoTimerTask) {
         // A new Timer is created on each start because a TimerTask can be scheduled only once.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(leoTimerTask, delay, period);
     }
