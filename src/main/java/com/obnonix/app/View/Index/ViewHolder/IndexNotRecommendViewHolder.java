@@ -14,6 +14,8 @@ import com.obnonix.app.Dao.CourseListModel;
 import com.obnonix.app.R;
 import com.obnonix.app.View.Index.BookDetailActivity;
 
+import java.util.Locale;
+
 import leo.work.support.Base.Adapter.ProAdapter_Recycler;
 import leo.work.support.Support.ToolSupport.A2BSupport;
 
@@ -45,9 +47,10 @@ public class IndexNotRecommendViewHolder extends ProAdapter_Recycler.ViewHolder 
         // object must be a CourseListModel. Any other type throws ClassCastException here.
         final CourseListModel bean = (CourseListModel) object;
         tv_Type.setText(bean.getCrowd());
-        // Appending "000" scales the times value by 1000 as text, e.g. 125 becomes "125000". The
-        // recent date below is passed without it.
-        tv_Long.setText(A2BSupport.Unix2String(bean.getTimes() + "000", "HH:mm:ss"));
+        // times is a length in seconds and is shown as hours, minutes and seconds, e.g. 125
+        // becomes "00:02:05".
+        int seconds = A2BSupport.String2int(bean.getTimes() + "");
+        tv_Long.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
         GlideUtils.load(context, bean.getImage(), iv_Book);
         tv_BookName.setText(bean.getName());
         tv_BookDetail.setText(bean.getIntro());
