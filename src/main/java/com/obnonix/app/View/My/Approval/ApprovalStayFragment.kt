@@ -136,7 +136,7 @@ class ApprovalStayFragment : DPFragment() {
                         DPUtils.hideKeyboard(et_approval_stay_search)
                         NewCommonNet.SearchPromoterExamine(
                                 context,
-                                currentPage,
+                                1,
                                 10,
                                 0,
                                 et_approval_stay_search.text.toString(),
@@ -173,7 +173,7 @@ class ApprovalStayFragment : DPFragment() {
                                     }
 
                                     override fun onFail(code: Int, msg: String?) {
-
+                                        DPToast.show(activity, msg.toString())
                                     }
 
                                 })
@@ -193,6 +193,7 @@ class ApprovalStayFragment : DPFragment() {
                 stateRefreshLayout = 10
                 currentPage = 1
                 mdata.clear()
+                approvalStayAdapter.notifyDataSetChanged()
                 getListData()
             }
 
@@ -252,11 +253,15 @@ class ApprovalStayFragment : DPFragment() {
                 }
             }
 
-            // A failed fetch empties the list, even during load-more, and still closes the active
-            // indicator.
+            // A failed load-more keeps the pages already shown and steps currentPage back; other
+            // failures empty the list. The active indicator is closed either way.
             override fun onFail(code: Int, msg: String?) {
                 DPToast.show(activity, msg.toString())
-                mdata.clear()
+                if (stateRefreshLayout == 11) {
+                    currentPage--
+                } else {
+                    mdata.clear()
+                }
                 approvalStayAdapter.notifyDataSetChanged()
                 finishRefreshLayoutState(stateRefreshLayout)
             }
