@@ -121,4 +121,21 @@ public class BookDetailActivityTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertEquals("温和而坚定地养育孩子\nhttp://nht.service.example/share?id=6\n" + server.baseUrl() + "/media/img/course6.png", text);
     }
+
+    /** A course that fails to load leaves its buttons inert instead of crashing the page. */
+    @Test
+    public void buttonsWaitForACourseThatFailedToLoad() {
+        AppSession.signIn(server, AppSession.MEI);
+        shadowOf(AppSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(AppSession.app(), BookDetailActivity.class).putExtra("id", 999)).setup().get();
+        AppSession.awaitToast("课程不存在");
+        AppSession.clearStarted();
+        detail.findViewById(R.id.LL_Remark).performClick();
+        detail.findViewById(R.id.LL_Like).performClick();
+        detail.findViewById(R.id.LL_Collect).performClick();
+        detail.findViewById(R.id.LL_Download).performClick();
+        AppSession.awaitToast("数据初始化尚未成功，请稍等");
+        assertEquals(null, shadowOf(AppSession.app()).getNextStartedActivity());
+    }
 }

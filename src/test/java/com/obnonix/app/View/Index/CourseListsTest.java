@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import standin.server.StandInServer;
 
@@ -64,6 +65,14 @@ public class CourseListsTest {
         FreeActivity free = Robolectric.buildActivity(FreeActivity.class).setup().get();
         RecyclerView list = free.findViewById(R.id.mRecyclerView);
         assertEquals(Arrays.asList("如何说孩子才会听", "结构化表达", "亲密关系"), names(list, 3));
+        // a length in seconds shows as a duration, not as a clock time of the device's zone
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            assertEquals(Arrays.asList("00:15:00", "00:18:20", "00:16:20"), AppSession.texts(list, R.id.tv_Long));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         free.findViewById(R.id.LL_Rank).performClick();
         AppSession.dialog(free, "RankDialog").findViewById(R.id.tv_3).performClick();

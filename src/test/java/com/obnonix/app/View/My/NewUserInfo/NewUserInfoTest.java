@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import standin.server.StandInServer;
 
@@ -218,6 +219,8 @@ public class NewUserInfoTest {
         awaitToast("修改手机号码成功");
         await(() -> "13966667777".equals(text(a, R.id.tv_userinfo_phone)));
         assertEquals("13966667777", detail().getString("phone"));
+        // the countdown of the step left behind stops with its view
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(a.isFinishing());
     }
 }
