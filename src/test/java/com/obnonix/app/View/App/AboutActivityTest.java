@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 
-    /** Job 75: the about page, its popup button to the device page, which shows the phone and the app. */
+    /** The about page, its popup button to the device page, which shows the phone and the app. */
     @Test
     public void aboutLeadsToTheDevicePage() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -24,7 +24,7 @@ public class LaunchActivityTest {
         run.close();
     }
 
-    /** Job 1: the splash counts down one second, sets the service addresses and opens the Home tab. */
+    /** The splash counts down one second, sets the service addresses and opens the Home tab. */
     @Test
     public void countsDownSetsTheServiceAddressesAndOpensMainActivity() {
         AppInfo.NewAppServiceURL = AppInfo.AppServiceURL = AppInfo.NewWebServiceURL = "";

@@ -58,7 +58,7 @@ public class MainActivityTest {
         shadowOf(run.app.getPackageManager()).getInternalMutablePackageInfo(run.app.getPackageName()).versionCode = 0;
     }
 
-    /** Job 3: app/version offers a newer build and NewUpGradeActivity shows it. */
+    /** The app/version reply offers a newer build and NewUpGradeActivity shows it. */
     @Test
     public void offersTheServersNewerVersion() {
         installOlderBuild();
@@ -70,7 +70,7 @@ public class MainActivityTest {
         assertTrue(upgrade.isFinishing());
     }
 
-    /** Job 4: the Pgyer check offers the newer build in UpGradeActivity, which may be put off. */
+    /** The Pgyer check offers the newer build in UpGradeActivity, which may be put off. */
     @Test
     public void offersThePgyerBuild() {
         installOlderBuild();
@@ -81,7 +81,7 @@ public class MainActivityTest {
         assertTrue(upgrade.isFinishing());
     }
 
-    /** Job 5: OPEN_STATUS closed in LeanCloud blocks the app with a forced update screen. */
+    /** OPEN_STATUS closed in LeanCloud blocks the app with a forced update screen. */
     @Test
     public void theKillSwitchBlocksTheApp() {
         AVObject status = new AVObject("OPEN_STATUS");
@@ -99,7 +99,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 6: the start-up advert opens its course. */
+    /** The start-up advert opens its course. */
     @Test
     public void theAdvertOpensItsCourse() {
         run.open(MainActivity.class);
@@ -109,7 +109,7 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 7: the saved session comes back and app/user/refresh fills the user. */
+    /** The saved session comes back and app/user/refresh fills the user. */
     @Test
     public void restoresTheSessionAndRefreshesTheUser() throws Exception {
         Seeds.paid(run.server, "13900000001", 3, "站长");
@@ -122,7 +122,7 @@ public class MainActivityTest {
                 main.getSharedPreferences("NewUserData", Context.MODE_PRIVATE).getString("token", null));
     }
 
-    /** Job 8: an unread notice turns the bell red. */
+    /** An unread notice turns the bell red. */
     @Test
     public void anUnreadNoticeTurnsTheBellRed() throws Exception {
         run.signIn("13900000003");
@@ -131,7 +131,7 @@ public class MainActivityTest {
         run.waitUntil(() -> shadowOf(((android.widget.ImageView) bell).getDrawable()).getCreatedFromResId() == R.mipmap.icon_index_msg_new_red);
     }
 
-    /** Job 9: a user without WeChat is asked to bind it; WeChat signs in and the account is bound. */
+    /** A user without WeChat is asked to bind it; WeChat signs in and the account is bound. */
     @Test
     public void bindsWeChatToTheSignedInAccount() throws Exception {
         run.signIn("13900000002");
@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertFalse(bind.isShowing());
     }
 
-    /** Job 9, WeChat already on another account: the prompt turns into "switch account" with that phone masked. */
+    /** WeChat already on another account: the prompt turns into "switch account" with that phone masked. */
     @Test
     public void weChatBoundElsewhereOffersToSwitchAccount() throws Exception {
         String other = run.signIn("13900000001").getString("token");
@@ -160,7 +160,7 @@ public class MainActivityTest {
         assertEquals(3, NewUserData.INSTANCE.getWxBindState());
     }
 
-    /** Job 10: an old-API session taken over by another device ends with the "signed in elsewhere" dialog. */
+    /** An old-API session taken over by another device ends with the "signed in elsewhere" dialog. */
     @Test
     public void signedInElsewhereLogsOut() throws Exception {
         String phone = "13900000003";
@@ -185,7 +185,7 @@ public class MainActivityTest {
         run.waitForStart(MainActivity.class);
     }
 
-    /** Job 11: opening a push notification leads to the notice centre. */
+    /** Opening a push notification leads to the notice centre. */
     @Test
     public void aPushNotificationOpensTheNotices() {
         run.open(MainActivity.class);
@@ -195,7 +195,7 @@ public class MainActivityTest {
         run.waitForStart(NewNoticeActivity.class);
     }
 
-    /** Job 12: the bar plays the saved audio through AudioService; its notification's close button closes it. */
+    /** The bar plays the saved audio through AudioService; its notification's close button closes it. */
     @Test
     public void theNotificationClosesThePlayer() throws Exception {
         String url = run.server.baseUrl() + "/media/audio/3.mp3";
@@ -217,7 +217,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
     }
 
-    /** Job 13: back once warns, back twice ends the process. */
+    /** Back once warns, back twice ends the process. */
     @Test
     public void backTwiceExits() {
         MainActivity main = run.open(MainActivity.class);

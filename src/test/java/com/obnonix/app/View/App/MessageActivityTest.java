@@ -49,7 +49,7 @@ public class MessageActivityTest {
         return titles;
     }
 
-    /** Job 105: the old message centre (legacy sign-in) lists, opens, marks all read and deletes the pressed message. */
+    /** The old message centre (legacy sign-in) lists, opens, marks all read and deletes the pressed message. */
     @Test
     public void listsOpensMarksAndDeletesMessages() throws Exception {
         server = AppSession.start();

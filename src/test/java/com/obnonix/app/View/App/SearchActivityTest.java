@@ -28,7 +28,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 45-47: course and article search with hot words, history tags and results; clearing the history. */
+/** Course and article search with hot words, history tags and results; clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -122,7 +122,7 @@ public class SearchActivityTest {
     }
 
     /**
-     * Job 46 and its rule: a keyword searched for courses and for articles is kept in both
+     * The search rule: a keyword searched for courses and for articles is kept in both
      * histories; clearing one leaves the other.
      */
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 78, the old settings screen, and the two login states it and the new one read. */
+/** The old settings screen, and the two login states it and the new one read. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();
@@ -39,7 +39,7 @@ public class SettingActivityTest {
         server.stop();
     }
 
-    /** Job 78: switches stored at once; the name row follows the old login and opens login or the old profile. */
+    /** Switches stored at once; the name row follows the old login and opens login or the old profile. */
     @Test
     public void switchesAndTheOldLogin() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 
-    /** Job 113: the page of the "url" extra, its title in the bar, links kept inside, back closes it. */
+    /** The page of the "url" extra, its title in the bar, links kept inside, back closes it. */
     @Test
     public void opensThePageKeepsLinksInsideAndBackCloses() {
         Intent intent = new Intent(AppSession.app(), WebActivity.class);

@@ -18,7 +18,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 43: the Find article feed (MainActivity builds FindFragment but shows no tab for it). */
+/** The Find article feed (MainActivity builds FindFragment but shows no tab for it). */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
 

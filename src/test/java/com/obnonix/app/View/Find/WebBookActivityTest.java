@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 44: reading an article, with like, collect, share and comments. */
+/** Reading an article, with like, collect, share and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBookActivityTest {
 

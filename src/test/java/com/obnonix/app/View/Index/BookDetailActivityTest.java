@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A course's detail page (jobs 26, 34-37): what it shows, like, collect, share, the VIP bar and
+ * A course's detail page: what it shows, like, collect, share, the VIP bar and
  * the test link.
  */
 @RunWith(RobolectricTestRunner.class)

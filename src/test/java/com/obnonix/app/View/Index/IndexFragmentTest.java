@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * The home tab (jobs 14-17, 21, 22): category tabs over the recommend page, its rows, the
+ * The home tab: category tabs over the recommend page, its rows, the
  * carousel, the sign-in state, the VIP trial and the read-task card; the row types of IndexModel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The mini play bar of the main screen (job 28): the last audio, play and pause, next in the play
+ * The mini play bar of the main screen: the last audio, play and pause, next in the play
  * list's order, close, and the way back to its course.
  */
 @RunWith(RobolectricTestRunner.class)

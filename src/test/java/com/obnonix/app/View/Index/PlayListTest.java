@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The multi-select into the play list (job 20) and the play list screen (job 29): its order, play,
+ * The multi-select into the play list and the play list screen: its order, play,
  * pause, remove and download.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -72,9 +72,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Playback from the book detail page through AudioService (jobs 27, 29-31): play, pause, resume,
+ * Playback from the book detail page through AudioService: play, pause, resume,
  * seek, back and forward, the play list, the sleep timer, the speed, the mobile-data permission;
- * a read-task course's completion (job 23), the download (job 32) and the video (job 33).
+ * a read-task course's completion, the download and the video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -327,7 +327,7 @@ public class PlaybackTest {
         downloads.destroy();
     }
 
-    /** Job 112 on a running download: listed under 下载中, paused and resumed through FileDownloader, then deleted. */
+    /** A running download: listed under 下载中, paused and resumed through FileDownloader, then deleted. */
     @Test
     public void aRunningDownloadPausesResumesAndIsDeleted() throws Exception {
         CountDownLatch released = new CountDownLatch(1);

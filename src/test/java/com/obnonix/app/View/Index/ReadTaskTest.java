@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The read task (jobs 22-24): goal state, its courses and comment carousel, a course opened as a
+ * The read task: goal state, its courses and comment carousel, a course opened as a
  * read-task course, and the share poster.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 /**
- * Comments on a course (jobs 38-42): hot and latest, paged; post and reply; like; delete one's own
+ * Comments on a course: hot and latest, paged; post and reply; like; delete one's own
  * and copy another's; one comment opened on its own, as from a notice.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The reading-target questionnaire (job 25): five questions, single and multiple choice, back and
+ * The reading-target questionnaire: five questions, single and multiple choice, back and
  * forth, then the answers go to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** Job 111: my collection, opening its courses and articles. */
+/** My collection, opening its courses and articles. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

@@ -36,7 +36,7 @@ import leo.work.support.Support.ToolSupport.A2BSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 112: downloads, finished and in progress, pause and resume, delete all, storage, open. */
+/** Downloads, finished and in progress, pause and resume, delete all, storage, open. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 114: the help page and its guide, the reading assistant, medals and offline activities. */
+/** The help page and its guide, the reading assistant, medals and offline activities. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpScreensTest {
 

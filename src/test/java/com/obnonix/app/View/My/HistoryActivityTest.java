@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
-/** Job 110: play history with its progress; open, delete one, clear all. */
+/** Play history with its progress; open, delete one, clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

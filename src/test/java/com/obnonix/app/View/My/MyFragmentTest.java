@@ -75,7 +75,7 @@ public class MyFragmentTest {
         nextStarted(AccountActivity.class);
     }
 
-    /** Job 92: both tiers' prices and rights, the expiry; buying platinum goes to WeChat Pay, which answers unpaid. */
+    /** Both tiers' prices and rights, the expiry; buying platinum goes to WeChat Pay, which answers unpaid. */
     @Test
     public void oldVipScreenBuysThroughWeChatUnpaid() {
         ApplyVIPActivity vip = Robolectric.buildActivity(ApplyVIPActivity.class).setup().get();
@@ -93,7 +93,7 @@ public class MyFragmentTest {
         await(() -> "支付取消。".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 93: six amounts, one chosen at a time; the chosen payment way is marked. */
+    /** Six amounts, one chosen at a time; the chosen payment way is marked. */
     @Test
     public void coinPickerChoosesOneAmount() {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();

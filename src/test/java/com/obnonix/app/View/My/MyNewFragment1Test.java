@@ -98,7 +98,7 @@ public class MyNewFragment1Test {
         return window.getContentView();
     }
 
-    /** Jobs 57, 58: header, identity badge, invite code (copied), promo images, grids, banner. */
+    /** Header, identity badge, invite code (copied), promo images, grids, banner. */
     @Test
     public void showsTheMemberPageAndCopiesTheInviteCode() {
         View my = openMyTab(WANG);
@@ -120,7 +120,7 @@ public class MyNewFragment1Test {
         assertEquals("wang01", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Job 59: a fan's new membership pops the congratulation up once; its button opens the address page. */
+    /** A fan's new membership pops the congratulation up once; its button opens the address page. */
     @Test
     public void showsTheRoleChangePopup() {
         AppSession.signInLegacy(server, MEI);
@@ -146,7 +146,7 @@ public class MyNewFragment1Test {
         startedOf(NewAddressManageActivity.class);
     }
 
-    /** Jobs 60, 94, 95: the profit panel with its notice and totals; profit and withdraw open their own pages. */
+    /** The profit panel with its notice and totals; profit and withdraw open their own pages. */
     @Test
     public void profitPanelOpensProfitAndWithdrawPages() {
         View my = openMyTab(WANG);
@@ -162,7 +162,7 @@ public class MyNewFragment1Test {
         assertEquals("http://nht.service.example/myProfit", startedOf(OpenVipActivity.class).getStringExtra("url"));
     }
 
-    /** Job 61: the rocket shows fans against the target; it opens the member list, whose button buys. */
+    /** The rocket shows fans against the target; it opens the member list, whose button buys. */
     @Test
     public void rocketLeadsToTheMonthlyListAndBuying() {
         View my = openMyTab(WANG);
@@ -181,7 +181,7 @@ public class MyNewFragment1Test {
     }
 
     /**
-     * Job 62: a VIP with a WeChat id asks to join the members' group and is told it was submitted,
+     * A VIP with a WeChat id asks to join the members' group and is told it was submitted,
      * also after coming back to the main screen (which refreshes the user and the My page).
      */
     @Test

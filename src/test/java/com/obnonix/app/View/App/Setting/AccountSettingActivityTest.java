@@ -32,7 +32,7 @@ import static com.obnonix.app.AppSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Jobs 76 and 77: account settings and cancelling the account. */
+/** Account settings and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();
@@ -46,7 +46,7 @@ public class AccountSettingActivityTest {
         return Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
     }
 
-    /** Job 76: the masked phone and the WeChat bind state; the phone row opens the phone change. */
+    /** The masked phone and the WeChat bind state; the phone row opens the phone change. */
     @Test
     public void showsMaskedPhoneAndWechatState() {
         signIn(server, MEI);
@@ -61,7 +61,7 @@ public class AccountSettingActivityTest {
         assertEquals("1390000", AccountSettingActivity.getStarPhone("1390000"));
     }
 
-    /** Job 77: a stationmaster may not cancel; a plain user picks a reason, confirms, types the SMS code and is logged out. */
+    /** A stationmaster may not cancel; a plain user picks a reason, confirms, types the SMS code and is logged out. */
     @Test
     public void cancelsTheAccountWithReasonAndCode() {
         Seeds.paid(server, WANG, 3, "站长");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56 and 72-74: the settings screen (My ▸ gear). */
+/** The settings screen (My ▸ gear). */
 @RunWith(RobolectricTestRunner.class)
 public class NewSettingActivityTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();
@@ -63,7 +63,7 @@ public class NewSettingActivityTest {
         dialog.findViewById(R.id.btn_Success).performClick();
     }
 
-    /** Job 56 and the new login state: signed in, the screen offers logout, which clears the session. */
+    /** The new login state: signed in, the screen offers logout, which clears the session. */
     @Test
     public void logsOut() {
         NewSettingActivity loggedOut = open();
@@ -86,7 +86,7 @@ public class NewSettingActivityTest {
         assertFalse(NewUserData.INSTANCE.getLoginState());
     }
 
-    /** Job 72: the two mobile-data switches are stored at once and shown again next time. */
+    /** The two mobile-data switches are stored at once and shown again next time. */
     @Test
     public void mobileDataSwitchesAreStored() {
         NewSettingActivity a = open();
@@ -99,7 +99,7 @@ public class NewSettingActivityTest {
         assertFalse(((SwitchButton) again.findViewById(R.id.sb_download)).isChecked());
     }
 
-    /** Job 73: the cache size is shown; clearing after confirmation empties it; an empty cache says so. */
+    /** The cache size is shown; clearing after confirmation empties it; an empty cache says so. */
     @Test
     public void showsAndClearsTheCache() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(app().getCacheDir(), "cached.bin"))) {
@@ -118,7 +118,7 @@ public class NewSettingActivityTest {
         nextStarted(AboutActivity.class);
     }
 
-    /** Job 74: the version row shows the server's newer version and opens the upgrade screen with it. */
+    /** The version row shows the server's newer version and opens the upgrade screen with it. */
     @Test
     public void versionRowOpensTheUpgrade() throws Exception {
         NewSettingActivity current = open();   // the installed version is the server's latest

@@ -38,7 +38,7 @@ public class ApplyAmbassadorActivityTest {
         server.stop();
     }
 
-    /** Job 109: the apply page gets the signed-in user's token from the bridge, and a WeChat payment it asks for ends unpaid. */
+    /** The apply page gets the signed-in user's token from the bridge, and a WeChat payment it asks for ends unpaid. */
     @Test
     public void applyPageSignsInAndPays() throws Exception {
         ApplyAmbassadorActivity activity = Robolectric.buildActivity(ApplyAmbassadorActivity.class).setup().get();

@@ -64,7 +64,7 @@ public class ApprovalActivityTest {
         return ((TextView) rv.getLayoutManager().findViewByPosition(row).findViewById(id)).getText().toString();
     }
 
-    /** Job 107: the stationmaster copies an applicant's WeChat id, approves the application, and finds it among the approved. */
+    /** The stationmaster copies an applicant's WeChat id, approves the application, and finds it among the approved. */
     @Test
     public void approvesAPendingApplication() throws Exception {
         assertEquals("阿美", text(stay, R.id.rv_approval_stay_roster, 0, R.id.tv_approval_stay_roster_username));

@@ -64,7 +64,7 @@ public class FansActivityTest {
         return ((TextView) list.getLayoutManager().findViewByPosition(row).findViewById(id)).getText().toString();
     }
 
-    /** Job 96: the fans page gets the bars' heights and the token over the bridge, and opens the change record. */
+    /** The fans page gets the bars' heights and the token over the bridge, and opens the change record. */
     @Test
     public void fansPageTalksToTheAppAndOpensTheChangeRecord() throws Exception {
         server = AppSession.start(AppSession.WANG);
@@ -81,7 +81,7 @@ public class FansActivityTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0).isHidden());
     }
 
-    /** Job 97: from a notice, the change record opens on new fans; a fan who left is among the lost fans. */
+    /** From a notice, the change record opens on new fans; a fan who left is among the lost fans. */
     @Test
     public void changeRecordListsNewAndLostFans() throws Exception {
         server = AppSession.start("13900000003");

@@ -75,7 +75,7 @@ public class FeedbackActivityTest {
         return photo;
     }
 
-    /** Job 106: feedback text with photos reaches the server, and the thank-you panel replaces the form. */
+    /** Feedback text with photos reaches the server, and the thank-you panel replaces the form. */
     @Test
     public void sendsFeedbackWithPhotos() throws Exception {
         EditText text = activity.findViewById(R.id.et_feedback_text);

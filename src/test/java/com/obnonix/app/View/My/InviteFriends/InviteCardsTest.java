@@ -50,7 +50,7 @@ public class InviteCardsTest {
         return shown == 2;
     }
 
-    /** Job 85: both cards show their poster and the invited count; the guide opens. */
+    /** Both cards show their poster and the invited count; the guide opens. */
     @Test
     public void paidInviteCardsShowPostersAndCount() {
         InviteChargeActivity charge = Robolectric.buildActivity(InviteChargeActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class InviteCardsTest {
         await(() -> steps.getAdapter().getItemCount() == 2);
     }
 
-    /** Job 86: the records of invited friends by date, opened from the count. */
+    /** The records of invited friends by date, opened from the count. */
     @Test
     public void inviteRecordsListFriendsByDate() {
         PlatinumInviteChargeActivity charge = Robolectric.buildActivity(PlatinumInviteChargeActivity.class).setup().get();
@@ -77,7 +77,7 @@ public class InviteCardsTest {
         });
     }
 
-    /** Job 87: the free-experience card; opening the sheet loads how to use it. */
+    /** The free-experience card; opening the sheet loads how to use it. */
     @Test
     public void freeExperienceCardAndItsHelp() {
         ExperienceFreeActivity card = Robolectric.buildActivity(ExperienceFreeActivity.class).setup().get();
@@ -89,7 +89,7 @@ public class InviteCardsTest {
         await(() -> help.getAdapter().getItemCount() == 1);
     }
 
-    /** Job 88: pick a card picture, take a template sentence, make the card; it becomes the invite card. */
+    /** Pick a card picture, take a template sentence, make the card; it becomes the invite card. */
     @Test
     public void makesACustomCardFromPictureAndTemplate() {
         CardPictureEditActivity pictures = Robolectric.buildActivity(CardPictureEditActivity.class).setup().get();

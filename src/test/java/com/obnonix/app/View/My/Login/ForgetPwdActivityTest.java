@@ -31,7 +31,7 @@ public class ForgetPwdActivityTest {
         server.stop();
     }
 
-    /** Job 55: SMS code to the phone, new password set; the old API then takes it. */
+    /** SMS code to the phone, new password set; the old API then takes it. */
     @Test
     public void resetsThePasswordWithTheSmsCode() {
         ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 53 and 54: the old login (code or password, WeChat) and registration (phone or WeChat). */
+/** The old login (code or password, WeChat) and registration (phone or WeChat). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();
@@ -38,7 +38,7 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** Job 53: a wrong password is refused; the SMS code signs in and stores the old API's user. */
+    /** A wrong password is refused; the SMS code signs in and stores the old API's user. */
     @Test
     public void signsInWithCodeAfterAWrongPassword() {
         LoginActivity a = open();
@@ -84,7 +84,7 @@ public class LoginActivityTest {
         com.obnonix.app.AppSession.nextStarted(ForgetPwdActivity.class);
     }
 
-    /** Job 54: a new phone registers with code and password, then the login screen opens again. */
+    /** A new phone registers with code and password, then the login screen opens again. */
     @Test
     public void registersANewPhone() {
         LoginActivity login = open();
@@ -103,7 +103,7 @@ public class LoginActivityTest {
         launchNext(LoginActivity.class);
     }
 
-    /** Job 53/54 by WeChat: an unknown WeChat is sent to registration with its openid, which signs in. */
+    /** Sign-in by WeChat: an unknown WeChat is sent to registration with its openid, which signs in. */
     @Test
     public void unknownWechatRegistersWithItsOpenid() {
         LoginActivity login = open();

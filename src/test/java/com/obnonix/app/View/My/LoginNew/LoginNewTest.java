@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 48-52: the new login, from the screen every login gate opens. */
+/** The new login, from the screen every login gate opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginNewTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();
@@ -75,7 +75,7 @@ public class LoginNewTest {
         a.findViewById(R.id.bt_login_new_phone_login).performClick();
     }
 
-    /** Job 48: a registered number signs in by SMS code; the session is kept and MainActivity opens. */
+    /** A registered number signs in by SMS code; the session is kept and MainActivity opens. */
     @Test
     public void registeredNumberSignsInBySmsCode() {
         LoginNewActivity a = openPhone();
@@ -88,7 +88,7 @@ public class LoginNewTest {
         assertTrue(NewUserData.INSTANCE.getLoginState());
     }
 
-    /** Job 49: a new number goes on to the inviter code; an unknown code is refused, a known one registers. */
+    /** A new number goes on to the inviter code; an unknown code is refused, a known one registers. */
     @Test
     public void newNumberRegistersWithTheInviterCode() {
         LoginNewActivity a = openPhone();
@@ -136,7 +136,7 @@ public class LoginNewTest {
         launchNext(WXEntryActivity.class);
     }
 
-    /** Job 51: an unregistered WeChat goes to phone login, which binds it; the session counts as bound. */
+    /** An unregistered WeChat goes to phone login, which binds it; the session counts as bound. */
     @Test
     public void unregisteredWechatSignsInByPhoneAndBinds() {
         LoginNewActivity a = open();
@@ -151,7 +151,7 @@ public class LoginNewTest {
         assertTrue(prefs().getBoolean("islogin", false));
     }
 
-    /** Job 50: a WeChat bound to an account signs in at once. */
+    /** A WeChat bound to an account signs in at once. */
     @Test
     public void boundWechatSignsIn() {
         // Bind the stand-in WeChat to MEI the way the app does: WxLogin answers needBind, WxBinding takes it.
@@ -212,7 +212,7 @@ public class LoginNewTest {
         assertEquals(1, prefs().getInt("wxBindState", -1));
     }
 
-    /** Job 52: both agreement links open the agreement page. */
+    /** Both agreement links open the agreement page. */
     @Test
     public void agreementLinksOpenTheAgreement() {
         LoginNewActivity a = openPhone();

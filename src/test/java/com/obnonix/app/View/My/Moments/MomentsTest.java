@@ -59,7 +59,7 @@ public class MomentsTest {
         return ((TextView) list.getLayoutManager().findViewByPosition(row).findViewById(R.id.tv_item_moments_type)).getText().toString();
     }
 
-    /** Job 98: the categories come from the server as tabs, a page lists its sub-categories and their moments. */
+    /** The categories come from the server as tabs, a page lists its sub-categories and their moments. */
     @Test
     public void browsesMomentsByCategoryAndSubCategory() throws Exception {
         final MomentsActivity activity = Robolectric.buildActivity(MomentsActivity.class).setup().get();
@@ -94,7 +94,7 @@ public class MomentsTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Job 99: copy the text and save the pictures, then WeChat; copy a comment; download a video, then WeChat; share a single picture. */
+    /** Copy the text and save the pictures, then WeChat; copy a comment; download a video, then WeChat; share a single picture. */
     @Test
     public void copiesMomentTextAndCommentAndDownloadsItsVideo() throws Exception {
         MomentsActivity activity = openMoments();
@@ -125,7 +125,7 @@ public class MomentsTest {
         assertEquals(Intent.ACTION_CHOOSER, single.getAction());
     }
 
-    /** Job 100: a tapped picture opens the browser at it, where a long press offers to save it; a video opens the player. */
+    /** A tapped picture opens the browser at it, where a long press offers to save it; a video opens the player. */
     @Test
     public void opensPicturesAndVideos() throws Exception {
         MomentsActivity activity = openMoments();
@@ -151,7 +151,7 @@ public class MomentsTest {
         assertTrue(player.isFinishing());
     }
 
-    /** Job 101: a keyword searched from the search box is looked up in every category. */
+    /** A keyword searched from the search box is looked up in every category. */
     @Test
     public void searchesMomentsInEachCategory() throws Exception {
         final MomentsSearchActivity activity = Robolectric.buildActivity(MomentsSearchActivity.class).setup().get();

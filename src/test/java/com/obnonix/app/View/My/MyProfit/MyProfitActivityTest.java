@@ -41,7 +41,7 @@ public class MyProfitActivityTest {
         server.stop();
     }
 
-    /** Job 94: the profit page gets the session only on the service's own origin, and hears the pay result. */
+    /** The profit page gets the session only on the service's own origin, and hears the pay result. */
     @Test
     public void profitPageGetsTheSessionAndThePayResult() {
         Intent intent = new Intent(app(), MyProfitActivity.class).putExtra("url", "http://nht.service.example/myProfit");
@@ -59,7 +59,7 @@ public class MyProfitActivityTest {
         await(() -> shadowOf(web).getLastEvaluatedJavascript().contains("getPayState"));
     }
 
-    /** Job 95: the default withdraw page; the page's "back" closes it. */
+    /** The default withdraw page; the page's "back" closes it. */
     @Test
     public void withdrawPageClosesOnBack() {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();

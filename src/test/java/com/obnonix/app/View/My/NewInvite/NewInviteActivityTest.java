@@ -41,7 +41,7 @@ public class NewInviteActivityTest {
         server.stop();
     }
 
-    /** Job 84: the code (copied), the poster templates, a poster made from the chosen one; a WeChat id once. */
+    /** The code (copied), the poster templates, a poster made from the chosen one; a WeChat id once. */
     @Test
     public void makesAPosterFromATemplateAndSetsTheWeChatId() {
         NewUserData.INSTANCE.setToken(signIn(server, MEI));

@@ -83,7 +83,7 @@ public class NewNoticeActivityTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** Job 102: a notice opens by its type (text in the app, the fans page, approval) and is then read. */
+    /** A notice opens by its type (text in the app, the fans page, approval) and is then read. */
     @Test
     public void opensNoticesByTypeAndMarksThemRead() throws Exception {
         NewNoticeActivity activity = open(5);
@@ -111,7 +111,7 @@ public class NewNoticeActivityTest {
         assertEquals(View.GONE, row(activity, 4).findViewById(R.id.v_item_notice_read).getVisibility());
     }
 
-    /** Job 102: a course notice opens the course that it names. */
+    /** A course notice opens the course that it names. */
     @Test
     public void aCourseNoticeOpensItsCourse() throws Exception {
         Seeds.notice(server, AppSession.WANG, 1, 3, "新课上线");
@@ -123,7 +123,7 @@ public class NewNoticeActivityTest {
         assertEquals(3, course.getIntExtra("id", 0));
     }
 
-    /** Job 103: "全部已读" marks every notice read, on the server too. */
+    /** "全部已读" marks every notice read, on the server too. */
     @Test
     public void marksAllRead() throws Exception {
         final NewNoticeActivity activity = open(5);
@@ -133,7 +133,7 @@ public class NewNoticeActivityTest {
         for (int i = 0; i < 5; i++) assertEquals(View.GONE, row(again, i).findViewById(R.id.v_item_notice_read).getVisibility());
     }
 
-    /** Job 104: a long press offers to delete the notice; it is gone from the list and from the server. */
+    /** A long press offers to delete the notice; it is gone from the list and from the server. */
     @Test
     public void deletesANotice() throws Exception {
         NewNoticeActivity activity = open(5);

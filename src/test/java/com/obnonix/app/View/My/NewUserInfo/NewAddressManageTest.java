@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: the address page (H5) and what its bridge asks of the app. */
+/** The address page (H5) and what its bridge asks of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAddressManageTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 63-69: the profile (My ▸ avatar) and its edit screens, signed in as a plain user. */
+/** The profile (My ▸ avatar) and its edit screens, signed in as a plain user. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserInfoTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();
@@ -100,7 +100,7 @@ public class NewUserInfoTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 63: the profile shows the server's data; empty fields show their hints; the invite code may be changed. */
+    /** The profile shows the server's data; empty fields show their hints; the invite code may be changed. */
     @Test
     public void showsTheProfile() {
         NewUserInfoActivity a = open();
@@ -115,7 +115,7 @@ public class NewUserInfoTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 64: a picked photo is uploaded and becomes the avatar. */
+    /** A picked photo is uploaded and becomes the avatar. */
     @Test
     public void changesTheAvatar() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -133,7 +133,7 @@ public class NewUserInfoTest {
         await(() -> detail().getString("avatar").contains("/media/upload/"));
     }
 
-    /** Job 65: the sex picker; 女 is sent as 2. */
+    /** The sex picker; 女 is sent as 2. */
     @Test
     public void changesTheSex() throws Exception {
         NewUserInfoActivity a = open();
@@ -146,7 +146,7 @@ public class NewUserInfoTest {
         await(() -> detail().getInt("sex") == 2);
     }
 
-    /** Job 66: a field's edit screen (nickname here) saves it and the profile shows it. */
+    /** A field's edit screen (nickname here) saves it and the profile shows it. */
     @Test
     public void editsTheNickname() {
         NewUserInfoActivity a = open();
@@ -159,7 +159,7 @@ public class NewUserInfoTest {
         await(() -> "美美".equals(text(a, R.id.tv_userinfo_username)));
     }
 
-    /** Job 67: the WeChat id can be set once; then its row no longer opens. */
+    /** The WeChat id can be set once; then its row no longer opens. */
     @Test
     public void setsTheWechatIdOnce() {
         NewUserInfoActivity a = open();
@@ -174,7 +174,7 @@ public class NewUserInfoTest {
         assertEquals(View.GONE, a.findViewById(R.id.iv_userinfo_wx).getVisibility());
     }
 
-    /** Job 68: a bad invite code is shown under the field; a good one is saved once, then the row refuses. */
+    /** A bad invite code is shown under the field; a good one is saved once, then the row refuses. */
     @Test
     public void changesTheInviteCodeOnce() {
         NewUserInfoActivity a = open();
@@ -193,7 +193,7 @@ public class NewUserInfoTest {
         awaitToast("暂不支持修改邀请码，详情请联系工作人员");
     }
 
-    /** Job 69: the phone change — WeChat not the bound one is refused; SMS to the old number, then code to the new one. */
+    /** The phone change — WeChat not the bound one is refused; SMS to the old number, then code to the new one. */
     @Test
     public void changesThePhoneInThreeSteps() throws Exception {
         NewUserInfoActivity a = open();

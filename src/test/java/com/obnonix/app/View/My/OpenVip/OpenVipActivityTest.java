@@ -38,7 +38,7 @@ public class OpenVipActivityTest {
     }
 
     /**
-     * Job 89: the default page, the session handed to it, and WeChat Pay: the stand-in answers
+     * The default page, the session handed to it, and WeChat Pay: the stand-in answers
      * unpaid (-2); the same answer made paid by the test reaches the page as 0.
      */
     @Test

@@ -35,7 +35,7 @@ public class PointsDetailActivityTest {
         server.stop();
     }
 
-    /** Job 83: the total and the records; too few points for the exchange: the button says so and does nothing. */
+    /** The total and the records; too few points for the exchange: the button says so and does nothing. */
     @Test
     public void showsRecordsAndRefusesAnExchangeWithoutPoints() {
         signInLegacy(server, WANG);

@@ -34,7 +34,7 @@ public class RankActivityTest {
         server.stop();
     }
 
-    /** Job 91: the default rank page; the page sets the bar's title. */
+    /** The default rank page; the page sets the bar's title. */
     @Test
     public void loadsTheRankPageAndTakesItsTitle() {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();

@@ -51,7 +51,7 @@ public class SignActivityTest {
         return (DialogFragment) sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog");
     }
 
-    /** Jobs 79, 82: the first visit signs in: streak, points, the 7-day strip, the dialog; its button opens the poster. */
+    /** The first visit signs in: streak, points, the 7-day strip, the dialog; its button opens the poster. */
     @Test
     public void signsInAndSharesThePoster() {
         grantStorage();
@@ -95,7 +95,7 @@ public class SignActivityTest {
         assertEquals("积分 5", text(again, R.id.tv_points));
     }
 
-    /** Jobs 80, 81: the activities row and its full list open an activity's page; "?" shows the rules. */
+    /** The activities row and its full list open an activity's page; "?" shows the rules. */
     @Test
     public void opensActivitiesAndRules() {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();

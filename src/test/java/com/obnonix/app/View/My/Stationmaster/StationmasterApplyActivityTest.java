@@ -66,7 +66,7 @@ public class StationmasterApplyActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 108: the offer and its price, the contract, then WeChat Pay for the fee, which ends unpaid. */
+    /** The offer and its price, the contract, then WeChat Pay for the fee, which ends unpaid. */
     @Test
     public void appliesAndPaysByWeChat() throws Exception {
         open("13900000002");

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 71, the old profile and its edit screens (signed in on the old API). */
+/** The old profile and its edit screens (signed in on the old API). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyProfileTest {
     private final StandInServer server = com.obnonix.app.AppSession.start();

@@ -37,7 +37,7 @@ public class VipManageActivityTest {
         server.stop();
     }
 
-    /** Job 90: the page of the grid item, the bar heights the page asks for, payment by product id, back. */
+    /** The page of the grid item, the bar heights the page asks for, payment by product id, back. */
     @Test
     public void loadsThePageAnswersItsBridgeAndPays() {
         NewUserData.INSTANCE.setToken(signIn(server, WANG));
