@@ -61,7 +61,7 @@ public class AdminBookListAdapter extends BaseAdapter_Recycler {
         mainHolder.tv_Type.setText(bean.getCrowd());
         // times is a length in seconds and is split into hours, minutes and seconds, e.g. 90 becomes "00:01:30".
         // The date line below passes recent as it is.
-        int seconds = A2BSupport.String2int(String.valueOf(bean.getTimes()));
+        int seconds = A2BSupport.String2int(bean.getTimes());
         mainHolder.tv_Long.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
 
         GlideUtils.load(context, bean.getImage(), mainHolder.iv_Book);

@@ -49,7 +49,7 @@ public class FreeAdapter extends BaseAdapter_Recycler {
         mainHolder.tv_Type.setText(bean.getCrowd());
         // times is read as a count of seconds and shown as hours, minutes and seconds.
         // The date line passes recent as it is.
-        int seconds = A2BSupport.String2int(bean.getTimes() + "");
+        int seconds = A2BSupport.String2int(bean.getTimes());
         mainHolder.tv_Long.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
 
         GlideUtils.load(context, bean.getImage(), mainHolder.iv_Book);

@@ -54,7 +54,7 @@ public class PlayListAdapter extends BaseAdapter_Recycler {
         final BookDetailModel bean = (BookDetailModel) item;
         holder.tv_Title.setText(bean.getName());
         // times is a length in seconds and is shown as HH:mm:ss, e.g. times 90 becomes 00:01:30.
-        long seconds = A2BSupport.String2Long(String.valueOf(bean.getTimes()));
+        long seconds = A2BSupport.String2Long(bean.getTimes());
         holder.tv_Time.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60));
         // Rows whose book id equals bookId show the playing animation. A null bookId matches no
         // row, so every indicator stays hidden.

@@ -49,7 +49,7 @@ public class IndexNotRecommendViewHolder extends ProAdapter_Recycler.ViewHolder 
         tv_Type.setText(bean.getCrowd());
         // times is a length in seconds and is shown as hours, minutes and seconds, e.g. 125
         // becomes "00:02:05".
-        int seconds = A2BSupport.String2int(bean.getTimes() + "");
+        int seconds = A2BSupport.String2int(bean.getTimes());
         tv_Long.setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
         GlideUtils.load(context, bean.getImage(), iv_Book);
         tv_BookName.setText(bean.getName());
