@@ -165,8 +165,8 @@ public class DownloadActivity extends BaseFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The timer is cancelled here when the activity is finishing, otherwise at destroy. A
-        // plain pause leaves it ticking.
+        // The timer is cancelled here when the activity is finishing, and at the latest at
+        // destroy. A plain pause leaves it ticking.
         if (isFinishing()) {
             threadSupport.timer_Cancel();
         }
@@ -174,9 +174,7 @@ public class DownloadActivity extends BaseFragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (!isFinishing()) {
-            threadSupport.timer_Cancel();
-        }
+        threadSupport.timer_Cancel();
         super.onDestroy();
     }
 }
