@@ -316,10 +316,6 @@ class MomentsCurriculumFragment : DPFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        finishRefreshLayoutState(state_refreshLayout)
-    }
     /**
      * 刷新完成并设置状态（目前只支持 10,11）
      */
