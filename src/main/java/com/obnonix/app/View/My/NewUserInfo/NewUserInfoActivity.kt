@@ -31,18 +31,19 @@ class NewUserInfoActivity : AppCompatActivity() {
         val option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR //文字颜色改为黑色
         decorView.systemUiVisibility = option
         setContentView(R.layout.activity_new_user_info)
+        // The phoneChange extra equal to "1" sets tag to 1, also on recreation; otherwise tag stays
+        // -1.
+        if (intent.getStringExtra("phoneChange")=="1") tag = 1
         // On recreation the fragment manager restores the existing fragment; adding it again would
         // stack a duplicate.
-        if (intent.getStringExtra("phoneChange")=="1") tag = 1
         if (savedInstanceState == null) {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            // The phoneChange extra equal to "1" opens the phone change flow and sets tag to 1;
-            // otherwise tag stays -1.
+            // The phoneChange extra equal to "1" opens the phone change flow; otherwise the
+            // profile.
             if (intent.getStringExtra("phoneChange")=="1"){
                 newUserPhoneFirstFragment = NewUserPhoneFirstFragment()
                 NowFragment = newUserPhoneFirstFragment
-                tag = 1
             }else{
                 newUserInfoFragment = NewUserInfoFragment()
                 NowFragment = newUserInfoFragment
