@@ -21,9 +21,7 @@ public class ThreadSupport {
 
     public void timer_Start(int delay, int period, LeoTimerTask leoTimerTask) {
         // A new Timer is created on each start because a TimerTask can be scheduled only once.
-        if (timer != null) {
-            timer.cancel();
-        }
+        timer_Cancel();
         timer = new Timer();
         timer.schedule(leoTimerTask, delay, period);
     }
