@@ -3,7 +3,7 @@ package standin.server;
 /**
  * Test-only state for the stand-in server that no request can make: paid roles (the stand-in's
  * payment answers unpaid), days signed in before today, notices that point to content, a
- * course's audio elsewhere.
+ * course's audio elsewhere, replies held back.
  */
 public final class Seeds {
     private Seeds() {
@@ -38,6 +38,13 @@ public final class Seeds {
     public static void notice(StandInServer server, String phone, int type, int contentId, String title) {
         synchronized (server.store) {
             server.store.notice(server.store.byPhone.get(phone), type, title, title, "").contentId = contentId;
+        }
+    }
+
+    /** Runs the step while the server holds back every reply; they go out once it is done. */
+    public static void whileHeld(StandInServer server, Runnable step) {
+        synchronized (server.store) {
+            step.run();
         }
     }
 }

@@ -165,6 +165,7 @@ class ApprovalStayFragment : DPFragment() {
                                             mdata.add(data)
                                         }
                                         approvalStayAdapter.notifyDataSetChanged()
+                                        if (getView() == null) return
                                         if (mdata.size == 0) {
                                             cl_approval_stay_null.visibility = View.VISIBLE
                                         } else {
@@ -246,6 +247,7 @@ class ApprovalStayFragment : DPFragment() {
                 currentPage = model.data.currentPage
                 approvalStayAdapter.notifyDataSetChanged()
                 finishRefreshLayoutState(stateRefreshLayout)
+                if (getView() == null) return
                 if (mdata.size == 0) {
                     cl_approval_stay_null.visibility = View.VISIBLE
                 } else {
@@ -285,10 +287,10 @@ class ApprovalStayFragment : DPFragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Closes any refresh or load-more indicator still open when the fragment is destroyed.
+    override fun onDestroyView() {
+        // Closes any refresh or load-more indicator still open when the fragment's view goes.
         finishRefreshLayoutState(stateRefreshLayout)
+        super.onDestroyView()
     }
 
 }

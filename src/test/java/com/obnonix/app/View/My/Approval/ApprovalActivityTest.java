@@ -20,13 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +105,17 @@ public class ApprovalActivityTest {
         approved.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppSession.await(() -> finish.findViewById(R.id.cl_approval_finish_null).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(finish, R.id.rv_approval_finish_roster));
+    }
+
+    /** Leaving while the first page is still loading: the pending pull-down and its late reply touch no view that is gone. */
+    @Test
+    public void leavingDuringALoadIgnoresTheReply() {
+        Seeds.whileHeld(server, () -> {
+            ActivityController<ApprovalActivity> screen = Robolectric.buildActivity(ApprovalActivity.class).setup();
+            AppSession.idle(100); // the pull-down asks for page 1
+            screen.pause().stop().destroy();
+        });
+        AppSession.settle();
+        assertNull(ShadowToast.getTextOfLatestToast()); // not "网络连接错误，请重试"
     }
 }
