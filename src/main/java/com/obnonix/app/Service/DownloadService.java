@@ -89,8 +89,8 @@ public class DownloadService extends BaseService {
     }
 
     public void delTask(int DownloadId) {
-        FileDownloader.getImpl().clear(DownloadId, AppPath.getAppFileCache());
-        // The task is cleared under the same cache directory that download() writes into.
+        // The task's file is the one download() wrote into the cache directory under its name.
+        FileDownloader.getImpl().clear(DownloadId, AppPath.getAppFileCache() + DownLoadDao.getModelForDownloadId(DownloadId).getFileName());
         DownLoadDao.remark(DownloadId);
     }
 
