@@ -18,6 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.List;
 
 import leo.work.support.Base.Activity.BaseFragmentActivity;
+import leo.work.support.Support.Thread.ThreadSupport;
 import leo.work.support.Support.ToolSupport.A2BSupport;
 import leo.work.support.Widget.TopBar;
 
@@ -50,10 +51,16 @@ public class AllBookActivity extends BaseFragmentActivity {
         NewCommonNet.type(0, new NewCommonNet.OnTypeCallBack() {
             @Override
             public void onFail(int status, String msg) {
+                if (isFinishing()) return;
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                // A failure requests the types again at once. This repeats until a request
-                // succeeds.
-                loadData();
+                // A failure requests the types again two seconds later. This repeats until a
+                // request succeeds or the screen is closed.
+                new ThreadSupport().handel(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                }, 2000);
             }
 
             @Override

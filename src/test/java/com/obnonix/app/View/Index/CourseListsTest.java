@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.TimeZone;
@@ -58,6 +60,20 @@ public class CourseListsTest {
                 .findFirst().get();
         assertEquals(Arrays.asList("职场沟通课", "结构化表达", "高效时间管理"), names(page.getView().findViewById(R.id.mRecyclerView), 3));
         assertEquals("全部", ((com.flyco.tablayout.SlidingTabLayout) all.findViewById(R.id.mSlidingTabLayout)).getTitleView(0).getText().toString());
+    }
+
+    /** Categories that fail to load are asked for again two seconds later, and no more once the screen is closed. */
+    @Test
+    public void failedCategoriesAreAskedForAgainWhileTheScreenIsOpen() {
+        server.stop();
+        ActivityController<AllBookActivity> screen = Robolectric.buildActivity(AllBookActivity.class).setup();
+        AppSession.idle(1500);
+        assertEquals(1, ShadowToast.shownToastCount());
+        AppSession.await(() -> ShadowToast.shownToastCount() == 2);
+        screen.get().finish(); // back
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 30; i++) AppSession.idle(100);
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
