@@ -80,9 +80,10 @@ public class IndexFragment extends BaseFragment {
                 // Cleared before the retry is scheduled, so the delayed loadData call is not
                 // turned away by the guard.
                 isLoading = false;
+                if (!isAdded()) return;
                 Talk.talkShort(context, message);
-                // Retries every 2000 ms until a load succeeds, and shows the message on each
-                // failure.
+                // Retries every 2000 ms until a load succeeds or the tab is gone, and shows the
+                // message on each failure.
                 new ThreadSupport().handel(
                         new Runnable() {
                             @Override

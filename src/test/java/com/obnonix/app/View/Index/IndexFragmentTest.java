@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,20 @@ public class IndexFragmentTest {
 
         AppSession.bind(rows, 3).itemView.findViewById(R.id.LL_Main).performClick();
         assertEquals(6, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    /** Categories that fail to load are asked for no more once the app is closed. */
+    @Test
+    public void failedCategoriesAreNotAskedForAfterLeaving() {
+        server.stop();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppSession.await(() -> ShadowToast.shownToastCount() > 0);
+        main.get().finish(); // back
+        main.pause().stop().destroy();
+        AppSession.idle(500);
+        int shown = ShadowToast.shownToastCount();
+        for (int i = 0; i < 50; i++) AppSession.idle(100);
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test
