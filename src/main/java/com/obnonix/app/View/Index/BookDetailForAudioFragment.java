@@ -370,10 +370,11 @@ public class BookDetailForAudioFragment extends BaseFragment implements SpeedDia
 
     /**
      * Status -1 or 0, or no player info at all, starts playback. Status 2 pauses and 3 resumes,
-     * while any other status, such as loading, is ignored. Starting needs bookDetailModel set, and
+     * while any other status, such as loading, is ignored. Starting waits for bookDetailModel, and
      * Integer.valueOf throws NumberFormatException if getTimes() is not an integer string.
      */
     public void clickPlay(){
+        if (bookDetailModel == null && (audioInfo == null || audioInfo.getStatus() == -1 || audioInfo.getStatus() == 0)) return;
         if (audioInfo != null) {
             if (audioInfo.getStatus() == -1 || audioInfo.getStatus() == 0) {
                 switch (NetworkTypeUtil.getNetworkType(context)) {

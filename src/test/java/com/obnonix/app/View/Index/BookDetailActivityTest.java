@@ -1,7 +1,10 @@
 package com.obnonix.app.View.Index;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.server.StandInServer;
 
@@ -127,6 +131,9 @@ public class BookDetailActivityTest {
     public void buttonsWaitForACourseThatFailedToLoad() {
         AppSession.signIn(server, AppSession.MEI);
         shadowOf(AppSession.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) AppSession.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)); // play asks nothing first
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
                 new Intent(AppSession.app(), BookDetailActivity.class).putExtra("id", 999)).setup().get();
         AppSession.awaitToast("课程不存在");
@@ -135,6 +142,7 @@ public class BookDetailActivityTest {
         detail.findViewById(R.id.LL_Like).performClick();
         detail.findViewById(R.id.LL_Collect).performClick();
         detail.findViewById(R.id.LL_Download).performClick();
+        detail.findViewById(R.id.iv_Play).performClick();
         AppSession.awaitToast("数据初始化尚未成功，请稍等");
         assertEquals(null, shadowOf(AppSession.app()).getNextStartedActivity());
     }
