@@ -375,12 +375,12 @@ public class CardTextEditActivity extends BaseFragmentActivity implements CardTe
     }
 
     private void payInvite(String cardPic, String cardText) {
-        loadingDialog = new LoadingDialog();
         // Taps are ignored while a request is pending. Both success and failure reset the flag.
         if (isLoading) {
             return;
         }
         isLoading = true;
+        loadingDialog = new LoadingDialog();
         loadingDialog.showLoading(activity, "");
         CommonNet.payInvite(cardPic, cardText, new CommonNet.OnPayInviteCallBack() {
             @Override

@@ -276,11 +276,11 @@ public class UserInfoActivity extends BaseActivity {
      * uploadAvatar.
      */
     private void updateAvatar(final File file) {
-        loadingDialog = new LoadingDialog();
         // Ignores a second pick while an upload is still running; isLoading is cleared again in
         // every onFail and onSuccess below.
         if (isLoading) return;
         isLoading = true;
+        loadingDialog = new LoadingDialog();
         loadingDialog.showLoading(activity, "");
         CommonNet.publicToken(new CommonNet.OnPublicTokenCallBack() {
             @Override

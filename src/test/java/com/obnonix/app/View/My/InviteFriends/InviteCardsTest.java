@@ -105,7 +105,8 @@ public class InviteCardsTest {
         row(templates, 1).performClick();
         assertEquals("- 陪伴", ((TextView) text.findViewById(R.id.tv_name)).getText().toString());
         text.findViewById(R.id.tv_make_quickly).performClick();
-        await(() -> text.isFinishing());
+        text.findViewById(R.id.tv_make_quickly).performClick(); // again while the card is made
+        await(() -> text.isFinishing() && text.getFragmentManager().findFragmentByTag("LoadingDialog") == null);
         assertTrue(InvitePicDao.getPicBase64().startsWith("data:image"));
         launchNext(InviteChargeActivity.class);
     }
