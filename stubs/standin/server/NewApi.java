@@ -415,7 +415,7 @@ final class NewApi {
         int id = num(c, "id");
         long[] h = u == null ? null : u.history.get(id);
         return o("name", str(c, "name"), "description", str(c, "description"), "play", String.valueOf(s.plays(c)),
-                "content", "http://nht.service.example/course/content?id=" + id, "image", r.abs(str(c, "image")),
+                "content", "https://nht.service.example/course/content?id=" + id, "image", r.abs(str(c, "image")),
                 "ishits", s.liked("0:" + id, u) ? 1 : 0, "iscollect", s.collected(u, 1, id) ? 1 : 0,
                 "start", s.likeCount("0:" + id, num(c, "likes")), "comment", s.commentCount("0", id),
                 "collect", s.collectCount(1, id, num(c, "collects")), "testUrl", str(c, "testUrl"), "url", r.abs(str(c, "audio")),
@@ -463,7 +463,7 @@ final class NewApi {
         JsonObject c = s.course(r.p("id", ""));
         if (c == null) throw new Fail(0, "课程不存在");
         User u = s.optUser(r.auth());
-        return ok(o("url", "http://nht.service.example/share?id=" + num(c, "id") + (u == null ? "" : "&py=" + u.py),
+        return ok(o("url", "https://nht.service.example/share?id=" + num(c, "id") + (u == null ? "" : "&py=" + u.py),
                 "intro", str(c, "intro"), "image", r.abs(str(c, "image")), "title", str(c, "name")));
     }
 

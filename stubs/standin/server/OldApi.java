@@ -263,7 +263,7 @@ final class OldApi {
         u.vipExpire = Store.now() + 7 * Store.DAY;
         User inviter = s.users.get(u.inviterId);
         if (inviter != null) inviter.popup = 1;
-        s.notice(u, 14, "会员体验已开通", "7天会员体验已到账，有效期至 " + Store.fmt(u.vipExpire), "http://nht.service.example/openVip");
+        s.notice(u, 14, "会员体验已开通", "7天会员体验已到账，有效期至 " + Store.fmt(u.vipExpire), "https://nht.service.example/openVip");
         return ok(userModel(r, u), "领取成功，获得7天会员体验");
     }
 
@@ -322,7 +322,7 @@ final class OldApi {
         return o("id", id, "title", str(x, "title"), "intro", str(x, "intro"), "image", r.abs(str(x, "image")),
                 "start", s.likeCount("1:" + id, num(x, "likes")), "comments", s.commentCount("1", id),
                 "ishits", s.liked("1:" + id, u) ? 1 : 0, "collect", s.collectCount(0, id, num(x, "collects")),
-                "iscollect", s.collected(u, 0, id) ? 1 : 0, "url", "http://nht.service.example/article?id=" + id, "times", str(x, "times"));
+                "iscollect", s.collected(u, 0, id) ? 1 : 0, "url", "https://nht.service.example/article?id=" + id, "times", str(x, "times"));
     }
 
     private Reply found(Req r) {
@@ -342,14 +342,14 @@ final class OldApi {
     private Reply shareCourse(Req r) {
         JsonObject c = s.course(r.p("id", ""));
         if (c == null) throw new Fail(0, "课程不存在");
-        return ok(o("url", "http://nht.service.example/share?id=" + num(c, "id") + "&py=" + py(r), "intro", str(c, "intro"),
+        return ok(o("url", "https://nht.service.example/share?id=" + num(c, "id") + "&py=" + py(r), "intro", str(c, "intro"),
                 "image", r.abs(str(c, "image")), "title", str(c, "name")));
     }
 
     private Reply shareArticle(Req r) {
         JsonObject x = s.articles.get(r.i("id", -1));
         if (x == null) throw new Fail(0, "文章不存在");
-        return ok(o("url", "http://nht.service.example/article?id=" + num(x, "id") + "&py=" + py(r), "intro", str(x, "intro"),
+        return ok(o("url", "https://nht.service.example/article?id=" + num(x, "id") + "&py=" + py(r), "intro", str(x, "intro"),
                 "image", r.abs(str(x, "image")), "title", str(x, "title")));
     }
 
@@ -443,7 +443,7 @@ final class OldApi {
         for (Notice x : s.noticesOf(u))
             l.add(o("notifyId", String.valueOf(x.id), "contentId", x.contentId, "title", x.title, "adv", x.intro,
                     "times", String.valueOf(x.time), "status", x.read ? 1 : 0, "type", x.legacyType,
-                    "url", x.url == null || x.url.isEmpty() ? "http://nht.service.example/notice?id=" + x.id : x.url));
+                    "url", x.url == null || x.url.isEmpty() ? "https://nht.service.example/notice?id=" + x.id : x.url));
         return ok(o("content", a(l)));
     }
 

@@ -135,7 +135,7 @@ final class Store {
             u.inviterId = inviter.id;
             fanEvents.add(new FanEvent(inviter.id, u.id, true, ""));
             addPoints(inviter, 20, "邀请好友 " + u.nickname);
-            notice(inviter, 6, "新粉丝", u.nickname + " 通过你的邀请码注册了。", "http://nht.service.example/fans");
+            notice(inviter, 6, "新粉丝", u.nickname + " 通过你的邀请码注册了。", "https://nht.service.example/fans");
         }
         return u;
     }

@@ -12,7 +12,7 @@ public class AppInfo {
     /** New API (envelope {code,message,data}). */
     public static String NewAppServiceURL = "https://api2.service.example/";
     /** H5 pages. */
-    public static String NewWebServiceURL = "http://nht.service.example/";
+    public static String NewWebServiceURL = "https://nht.service.example/";
 
     public static String getBuglyAppId(Context context) {
         return "YOUR_BUGLY_APP_ID";

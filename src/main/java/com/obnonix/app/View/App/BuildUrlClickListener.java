@@ -20,7 +20,7 @@ class BuildUrlClickListener implements View.OnClickListener {
     public void onClick(View view) {
         AppInfo.NewAppServiceURL = "https://api2.service.example/";
         AppInfo.AppServiceURL = "http://build.service.example/";
-        AppInfo.NewWebServiceURL = "http://nht.service.example/";
+        AppInfo.NewWebServiceURL = "https://nht.service.example/";
         launchActivity.jump();
     }
 }

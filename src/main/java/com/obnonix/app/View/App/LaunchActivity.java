@@ -64,7 +64,7 @@ public class LaunchActivity extends BaseActivity {
                     // listeners apply their own sets instead.
                     AppInfo.NewAppServiceURL = "https://api2.service.example/";
                     AppInfo.AppServiceURL = "https://app.service.example/";
-                    AppInfo.NewWebServiceURL = "http://nht.service.example/";
+                    AppInfo.NewWebServiceURL = "https://nht.service.example/";
                     jump();
                 }
             }

@@ -35,7 +35,7 @@ public class LaunchActivityTest {
         assertTrue(launch.isFinishing());
         assertEquals("https://api2.service.example/", AppInfo.NewAppServiceURL);
         assertEquals("https://app.service.example/", AppInfo.AppServiceURL);
-        assertEquals("http://nht.service.example/", AppInfo.NewWebServiceURL);
+        assertEquals("https://nht.service.example/", AppInfo.NewWebServiceURL);
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
         assertTrue(home instanceof IndexFragment);
     }

@@ -64,7 +64,7 @@ public class MessageActivityTest {
         welcome.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith("http://nht.service.example/notice?id="));
+        assertTrue(web.getStringExtra("url").startsWith("https://nht.service.example/notice?id="));
 
         activity.findViewById(R.id.tv_mark).performClick();
         AppSession.await(() -> "标记成功".equals(ShadowToast.getTextOfLatestToast()));

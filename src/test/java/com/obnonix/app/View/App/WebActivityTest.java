@@ -25,17 +25,17 @@ public class WebActivityTest {
     @Test
     public void opensThePageKeepsLinksInsideAndBackCloses() {
         Intent intent = new Intent(AppSession.app(), WebActivity.class);
-        intent.putExtra("url", "http://nht.service.example/help");
+        intent.putExtra("url", "https://nht.service.example/help");
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         WebView web = activity.findViewById(R.id.mWebView);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://nht.service.example/help", shadow.getLastLoadedUrl());
+        assertEquals("https://nht.service.example/help", shadow.getLastLoadedUrl());
 
         shadow.getWebChromeClient().onReceivedTitle(web, "帮助中心");
         assertNotNull(AppSession.findText(activity.findViewById(R.id.mTopBar), "帮助中心"));
 
-        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "http://nht.service.example/teach"));
-        assertEquals("http://nht.service.example/teach", shadow.getLastLoadedUrl());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://nht.service.example/teach"));
+        assertEquals("https://nht.service.example/teach", shadow.getLastLoadedUrl());
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());

@@ -56,7 +56,7 @@ public class WebBookActivityTest {
         AppSession.signIn(server, AppSession.MEI);
         AppSession.signInLegacy(server, AppSession.MEI);
         WebBookActivity activity = open(3);
-        assertEquals("http://nht.service.example/article?id=3",
+        assertEquals("https://nht.service.example/article?id=3",
                 shadowOf((WebView) activity.findViewById(R.id.mWebView)).getLastLoadedUrl());
         assertNotNull(AppSession.findText(activity.findViewById(R.id.mTopBar), "孩子发脾气时怎么办"));
         assertEquals("40", count(activity, R.id.tv_Like));
@@ -82,7 +82,7 @@ public class WebBookActivityTest {
         AppSession.await(() -> shadowOf(AppSession.app()).peekNextStartedActivity() != null);
         Intent send = shadowOf(AppSession.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("孩子发脾气时怎么办", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://nht.service.example/"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://nht.service.example/"));
     }
 
     @Test

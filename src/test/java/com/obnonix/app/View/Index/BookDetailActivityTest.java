@@ -72,7 +72,7 @@ public class BookDetailActivityTest {
         assertEquals("播放量 15321", text(detail, R.id.tv_PlayCount));
         assertEquals("320", text(detail, R.id.tv_Like));
         NestedScrollWebView page = detail.findViewById(R.id.mWebView);
-        assertEquals("http://nht.service.example/course/content?id=1", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://nht.service.example/course/content?id=1", shadowOf(page).getLastLoadedUrl());
 
         // not a VIP: the purchase bar shows and asks for the login first
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.LL_BugVIP).getVisibility());
@@ -83,7 +83,7 @@ public class BookDetailActivityTest {
         AppSession.nextStarted(OpenVipActivity.class);
 
         detail.findViewById(R.id.tv_Test).performClick();
-        assertEquals("http://nht.service.example/test?id=1", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/test?id=1", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
         // a course without a test hides the link
         assertEquals(android.view.View.GONE, open(8).findViewById(R.id.tv_Test).getVisibility());
     }
@@ -123,7 +123,7 @@ public class BookDetailActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("正面管教", send.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals("温和而坚定地养育孩子\nhttp://nht.service.example/share?id=6\n" + server.baseUrl() + "/media/img/course6.png", text);
+        assertEquals("温和而坚定地养育孩子\nhttps://nht.service.example/share?id=6\n" + server.baseUrl() + "/media/img/course6.png", text);
     }
 
     /** A course that fails to load leaves its buttons inert instead of crashing the page. */

@@ -125,7 +125,7 @@ public class IndexFragmentTest {
         pager.getChildAt(0).performClick();
         assertEquals(1, AppSession.nextStarted(BookDetailActivity.class).getIntExtra("id", 0));
         pager.getChildAt(1).performClick();
-        assertEquals("http://nht.service.example/activity?id=1", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/activity?id=1", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.obnonix.app.Dao.SettingConfigDao;
 import com.obnonix.app.Info.AppPath;
 import com.obnonix.app.Info.AudioInfo;
 import com.obnonix.app.Model.Event.AudioEvent;
+import com.obnonix.app.Model.Event.DownloadEvent;
 import com.obnonix.app.Model.HistoryModel;
 import com.obnonix.app.Model.SQL.BookDetailModel;
 import com.obnonix.app.Model.SQL.DownloadModel;
@@ -68,6 +69,7 @@ import standin.server.Seeds;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -324,6 +326,9 @@ public class PlaybackTest {
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         AppSession.await(() -> AppSession.findText(list.getWindow().getDecorView(), "睡个好觉8.mp3") != null);
         assertTrue(AppSession.findText(list.getWindow().getDecorView(), A2BSupport.B2MB_GB(file.length())) != null);
+        // deleting this one download takes its file with it
+        EventBus.getDefault().post(new DownloadEvent(DownloadEvent.DownloadCommand.del, DownLoadDao.getModelByBookId("8").getDownloadIdForInt()));
+        assertFalse(file.exists());
         downloads.destroy();
     }
 

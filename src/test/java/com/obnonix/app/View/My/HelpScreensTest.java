@@ -53,7 +53,7 @@ public class HelpScreensTest {
     public void helpShowsTheServersPageAndOpensTheGuide() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         AppSession.await(() -> loaded(help) != null);
-        assertEquals("http://nht.service.example/help", loaded(help));
+        assertEquals("https://nht.service.example/help", loaded(help));
 
         help.findViewById(R.id.tv_guide).performClick();
         HelpGuideActivity guide = AppSession.launchNext(HelpGuideActivity.class);
@@ -81,15 +81,15 @@ public class HelpScreensTest {
         assertEquals("com.tencent.mm", wechat.getComponent().getPackageName());
 
         assistant.findViewById(R.id.tv_guide).performClick();
-        assertEquals("http://nht.service.example/teach", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/teach", AppSession.nextStarted(WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void assistantGuideLoadsItsPageAndShowsProgressUntilDone() {
-        Intent intent = new Intent(AppSession.app(), AssistantGuideActivity.class).putExtra("url", "http://nht.service.example/teach");
+        Intent intent = new Intent(AppSession.app(), AssistantGuideActivity.class).putExtra("url", "https://nht.service.example/teach");
         AssistantGuideActivity guide = Robolectric.buildActivity(AssistantGuideActivity.class, intent).setup().get();
         WebView web = guide.findViewById(R.id.mWebView);
-        assertEquals("http://nht.service.example/teach", loaded(guide));
+        assertEquals("https://nht.service.example/teach", loaded(guide));
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(android.view.View.GONE, guide.findViewById(R.id.mProgressbar).getVisibility());
     }
@@ -98,7 +98,7 @@ public class HelpScreensTest {
     public void offlineActivitiesShowTheServersPageAndMedalsTheirScreen() {
         OfflineActivity offline = Robolectric.buildActivity(OfflineActivity.class).setup().get();
         AppSession.await(() -> loaded(offline) != null);
-        assertEquals("http://nht.service.example/offline", loaded(offline));
+        assertEquals("https://nht.service.example/offline", loaded(offline));
         offline.findViewById(R.id.LL_back).performClick();
         assertTrue(offline.isFinishing());
 

@@ -155,11 +155,11 @@ public class MyNewFragment1Test {
         await(() -> "0.00".contentEquals(((TextView) my.findViewById(R.id.tv_my_new_profit_head_profit)).getText()));
 
         my.findViewById(R.id.iv_my_new_profit_head).performClick();
-        assertEquals("http://nht.service.example/myProfit", startedOf(MyProfitActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/myProfit", startedOf(MyProfitActivity.class).getStringExtra("url"));
         my.findViewById(R.id.v_my_new_profit_head_withdraw).performClick();
-        assertEquals("http://nht.service.example/myProfit/cash?close=1", startedOf(WithdrawActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/myProfit/cash?close=1", startedOf(WithdrawActivity.class).getStringExtra("url"));
         my.findViewById(R.id.bt_my_new_profit_head_head).performClick();
-        assertEquals("http://nht.service.example/myProfit", startedOf(OpenVipActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/myProfit", startedOf(OpenVipActivity.class).getStringExtra("url"));
     }
 
     /** The rocket shows fans against the target; it opens the member list, whose button buys. */
@@ -177,7 +177,7 @@ public class MyNewFragment1Test {
         RecyclerView list = monthly.findViewById(R.id.rv_monthly);
         await(() -> list.getAdapter().getItemCount() == 2);
         monthly.findViewById(R.id.bt_monthly).performClick();
-        assertEquals("http://nht.service.example/openVip", startedOf(OpenVipActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/openVip", startedOf(OpenVipActivity.class).getStringExtra("url"));
     }
 
     /**
@@ -221,12 +221,12 @@ public class MyNewFragment1Test {
         AppSession.settle();
         assertEquals(View.VISIBLE, my.findViewById(R.id.iv_my_new_picture_one).getVisibility());
         my.findViewById(R.id.iv_my_new_picture_two).performClick();
-        assertEquals("http://nht.service.example/apply", startedOf(ApplyAmbassadorActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/apply", startedOf(ApplyAmbassadorActivity.class).getStringExtra("url"));
         my.findViewById(R.id.iv_my_new_picture_three).performClick();
-        assertEquals("http://nht.service.example/openVip", startedOf(OpenVipActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/openVip", startedOf(OpenVipActivity.class).getStringExtra("url"));
         ViewPager banner = (ViewPager) ((ViewGroup) my.findViewById(R.id.bn_my_new_banner)).getChildAt(0);
         await(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
-        assertEquals("http://nht.service.example/openVip", startedOf(WebActivity.class).getStringExtra("url"));
+        assertEquals("https://nht.service.example/openVip", startedOf(WebActivity.class).getStringExtra("url"));
     }
 }

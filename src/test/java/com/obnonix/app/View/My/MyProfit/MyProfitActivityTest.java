@@ -44,11 +44,11 @@ public class MyProfitActivityTest {
     /** The profit page gets the session only on the service's own origin, and hears the pay result. */
     @Test
     public void profitPageGetsTheSessionAndThePayResult() {
-        Intent intent = new Intent(app(), MyProfitActivity.class).putExtra("url", "http://nht.service.example/myProfit");
+        Intent intent = new Intent(app(), MyProfitActivity.class).putExtra("url", "https://nht.service.example/myProfit");
         MyProfitActivity profit = Robolectric.buildActivity(MyProfitActivity.class, intent).setup().get();
         BridgeWebView web = profit.findViewById(R.id.wv_profit);
-        assertEquals("http://nht.service.example/myProfit", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).pushEntryToHistory("http://nht.service.example/myProfit");
+        assertEquals("https://nht.service.example/myProfit", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://nht.service.example/myProfit");
         assertTrue(bridge(web, "getToken", "").contains(token));
         shadowOf(web).pushEntryToHistory("http://elsewhere.example/page");
         assertFalse(bridge(web, "getToken", "").contains(token));
@@ -64,7 +64,7 @@ public class MyProfitActivityTest {
     public void withdrawPageClosesOnBack() {
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         BridgeWebView web = withdraw.findViewById(R.id.wv_withdraw);
-        assertEquals("http://nht.service.example/myProfit/cash?close=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://nht.service.example/myProfit/cash?close=1", shadowOf(web).getLastLoadedUrl());
         bridge(web, "back", "");
         assertTrue(withdraw.isFinishing());
     }

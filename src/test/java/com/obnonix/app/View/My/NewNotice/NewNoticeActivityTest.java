@@ -100,7 +100,7 @@ public class NewNoticeActivityTest {
         row(activity, 1).findViewById(R.id.v_item_notice_background).performClick();
         Intent fans = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FansActivity.class.getName(), fans.getComponent().getClassName());
-        assertEquals("http://nht.service.example/fans", fans.getStringExtra("url"));
+        assertEquals("https://nht.service.example/fans", fans.getStringExtra("url"));
         row(activity, 0).findViewById(R.id.v_item_notice_background).performClick();
         assertEquals(ApprovalActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
@@ -161,7 +161,7 @@ public class NewNoticeActivityTest {
         for (Object[] route : routes) {
             int type = (Integer) route[0];
             List<NewNoticeModel> notices = Collections.singletonList(
-                    new NewNoticeModel(7, "n1", "intro", "2024-01-01", "title", type, "http://nht.service.example/page", "r1", false));
+                    new NewNoticeModel(7, "n1", "intro", "2024-01-01", "title", type, "https://nht.service.example/page", "r1", false));
             final List<Integer> handled = new ArrayList<>();
             NewNoticeAdapter adapter = new NewNoticeAdapter(notices, RuntimeEnvironment.getApplication());
             adapter.setOnItemClickListener(new NewNoticeAdapter.OnRecyclerViewItemClickListener() {
@@ -186,7 +186,7 @@ public class NewNoticeActivityTest {
                 assertEquals("type " + type, screen.getName(), started.getComponent().getClassName());
                 assertTrue("type " + type, handled.isEmpty());
                 if (type == 13) assertEquals("1", started.getStringExtra("fansChange"));
-                else if (type != 1 && type != 5 && type != 12 && type != 16) assertEquals("http://nht.service.example/page", started.getStringExtra("url"));
+                else if (type != 1 && type != 5 && type != 12 && type != 16) assertEquals("https://nht.service.example/page", started.getStringExtra("url"));
             }
         }
     }

@@ -47,7 +47,7 @@ public class OpenVipActivityTest {
         NewUserData.INSTANCE.setToken(token);
         OpenVipActivity open = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
         BridgeWebView web = open.findViewById(R.id.wv_open_vip);
-        assertEquals("http://nht.service.example/openVip", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://nht.service.example/openVip", shadowOf(web).getLastLoadedUrl());
         assertTrue(bridge(web, "getToken", "").contains(token));
 
         bridge(web, "WXpayment", "");

@@ -39,7 +39,7 @@ public class RankActivityTest {
     public void loadsTheRankPageAndTakesItsTitle() {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         BridgeWebView web = rank.findViewById(R.id.wv_rank);
-        assertEquals("http://nht.service.example/rank", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://nht.service.example/rank", shadowOf(web).getLastLoadedUrl());
         bridge(web, "getTitle", "我的等级 V3");
         assertEquals("我的等级 V3", ((TextView) rank.findViewById(R.id.tv_rank_title)).getText().toString());
     }

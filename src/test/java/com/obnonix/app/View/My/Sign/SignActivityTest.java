@@ -107,7 +107,7 @@ public class SignActivityTest {
         RecyclerView list = all.findViewById(R.id.mRecyclerView);
         await(() -> list.getAdapter().getItemCount() == 2);
         row(list, 0).performClick();
-        assertEquals("http://nht.service.example/activity?id=1", launchNext(WebActivity.class).getIntent().getStringExtra("url"));
+        assertEquals("https://nht.service.example/activity?id=1", launchNext(WebActivity.class).getIntent().getStringExtra("url"));
 
         sign.findViewById(R.id.iv_explain).performClick();
         SignExplainActivity rules = launchNext(SignExplainActivity.class);

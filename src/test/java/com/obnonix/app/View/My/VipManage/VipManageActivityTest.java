@@ -41,10 +41,10 @@ public class VipManageActivityTest {
     @Test
     public void loadsThePageAnswersItsBridgeAndPays() {
         NewUserData.INSTANCE.setToken(signIn(server, WANG));
-        Intent intent = new Intent(app(), VipManageActivity.class).putExtra("url", "http://nht.service.example/vip");
+        Intent intent = new Intent(app(), VipManageActivity.class).putExtra("url", "https://nht.service.example/vip");
         VipManageActivity manage = Robolectric.buildActivity(VipManageActivity.class, intent).setup().get();
         BridgeWebView web = manage.findViewById(R.id.wv_vip_manage);
-        assertEquals("http://nht.service.example/vip", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://nht.service.example/vip", shadowOf(web).getLastLoadedUrl());
         assertTrue(bridge(web, "getStatusBarHeight", "").contains("\"" + manage.getStatusBarHeight() + "\""));
         assertTrue(bridge(web, "getActionBarHeight", "").contains("\"" + manage.getActionBarHeight() + "\""));
 
